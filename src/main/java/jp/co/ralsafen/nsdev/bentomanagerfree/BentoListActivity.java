@@ -474,7 +474,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		if (iTitleStyle == 2) {
 			setNowBentoShop(); //(Count)を表示するため
 		}
-		List<InflaterBentoData> listInflaterBentoData = new ArrayList<InflaterBentoData>();
+		ArrayList<InflaterBentoData> listInflaterBentoData = new ArrayList<InflaterBentoData>();
 		
 		for (int i_bento_info = 0; i_bento_info <= bentoShopInfo.bentoInfoArrayList.size() -1; i_bento_info++) {
 			//おべんとう情報取得

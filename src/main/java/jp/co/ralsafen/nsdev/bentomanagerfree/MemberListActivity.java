@@ -877,43 +877,42 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 		member_id = iTemp_member_id;
 
-		switch (aItem.getItemId()) {
 
-		case R.id.menu_member_bento_select:
+		if (aItem.getItemId() == R.id.menu_member_bento_select) {
 			open_member_bento_select(member_id);
 			return false;
 
-		case R.id.menu_member_bento_unnecessary:
+		} else if (aItem.getItemId() == R.id.menu_member_bento_unnecessary) {
 			member_bento_unnecessary(member_id);
 			return false;
 
-		case R.id.menu_member_bento_clear:
+		} else if (aItem.getItemId() == R.id.menu_member_bento_clear) {
 			member_bento_clear(member_id);
 			return false;
 
-		case R.id.menu_member_check_edit:
+		} else if (aItem.getItemId() == R.id.menu_member_check_edit) {
 			open_member_check_edit(member_id);
 			return false;
 
-		case R.id.menu_member_check_all_NY:
+		} else if (aItem.getItemId() == R.id.menu_member_check_all_NY) {
 			// Values 0, 1 and 2 set invitation, money collection and delivery together for this
 			// one member.
 			set_member_check(member_id, 0);
 			return false;
 
-		case R.id.menu_member_check_all_DONE:
+		} else if (aItem.getItemId() == R.id.menu_member_check_all_DONE) {
 			set_member_check(member_id, 1);
 			return false;
 
-		case R.id.menu_member_check_all_NONE:
+		} else if (aItem.getItemId() == R.id.menu_member_check_all_NONE) {
 			set_member_check(member_id, 2);
 			return false;
 
-		case R.id.menu_member_edit:
+		} else if (aItem.getItemId() == R.id.menu_member_edit) {
 			open_member_edit(member_id);
 			return false;
 
-		case R.id.menu_member_delete:
+		} else if (aItem.getItemId() == R.id.menu_member_delete) {
 			final int ipos = member_id;
 
 			PgCommon.Member_Info member_Info = eventInfo.memberInfoArrayList.get(ipos);
@@ -950,12 +949,12 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 			return false;
 
-		case R.id.menu_member_copy:
+		} else if (aItem.getItemId() == R.id.menu_member_copy) {
 			member_add(member_id);
 			return false;
 
 		// 移動
-		case R.id.menu_member_move_top:
+		} else if (aItem.getItemId() == R.id.menu_member_move_top) {
 			// Moves the member to the top by adjacent swaps, each saving and refreshing. From
 			// position 3 the swaps are (3,2), (2,1), (1,0), and the others keep their order one
 			// place lower.
@@ -964,17 +963,17 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 					member_change(loop_counter + 1, loop_counter);
 
 			return false;
-		case R.id.menu_member_move_up:
+		} else if (aItem.getItemId() == R.id.menu_member_move_up) {
 			if (member_id != 0)
 				member_change(member_id, member_id - 1);
 
 			return false;
-		case R.id.menu_member_move_down:
+		} else if (aItem.getItemId() == R.id.menu_member_move_down) {
 			if (member_id != eventInfo.memberInfoArrayList.size() - 1)
 				member_change(member_id, member_id + 1);
 
 			return false;
-		case R.id.menu_member_move_bottom:
+		} else if (aItem.getItemId() == R.id.menu_member_move_bottom) {
 			// This mirrors move to top: from position 1 in a list of 4 the swaps are (1,2), (2,3).
 			if (member_id != eventInfo.memberInfoArrayList.size() - 1)
 				for (int loop_counter = member_id + 1; loop_counter < eventInfo.memberInfoArrayList
@@ -983,7 +982,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 			return false;
 
-		default:
+		} else {
 			// Items from the options menu, inflated in the non-list branch of onCreateContextMenu,
 			// arrive here and are passed on to the options handler.
 			this.onOptionsItemSelected(aItem);
