@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view (the ad service is not served here): an empty view
-// that keeps its size and unit id and never shows an ad.
+// of the ad's size that keeps its unit id and never shows an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,6 +27,17 @@ public class AdView extends View {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * density), widthMeasureSpec),
+                resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
     }
 
     /** No ad is served, so nothing is loaded. */
