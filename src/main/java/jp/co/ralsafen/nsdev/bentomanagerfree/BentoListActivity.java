@@ -204,9 +204,9 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 
 			//----- Bento edit -----
 			case 10:
+				// Now Shop (the data was reloaded above, also after Cancel)
+				setNowBentoShop();
 				if (resultCode == Activity.RESULT_OK) {
-					// Now Shop
-					setNowBentoShop();
 					try {
 						bento_id = data.getIntExtra("bento_id", -1);
 					} catch (Exception e) {}
@@ -248,6 +248,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 			if(bBentoSelect == false) {
 				//おべんとう編集モード
 				bentoShopInfo = PgCommon.getNowBentoShop(this, eventInfo);
+				iNowBentoShopId = PgInfo.int_Select_BentoShop_Id;
 			} else {
 				// おべんとう選択モード
 				if(PgInfo.bentoShopInfoArrayList.size() -1 < iNowBentoShopId) {

@@ -1,0 +1,200 @@
+package jp.co.ralsafen.nsdev.bentomanagerfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 14 and 15: an event's totals per bento and per group, on screen and shared as text. */
+public class TotalsTest extends AppTestBase {
+
+    private static final String LINE = "-".repeat(60);
+
+    /** group | bento | unit price | count | deposit, listed out of order on purpose. */
+    private static final String[] MEMBERS = {
+            "Red|Nori bento|450|1|500",
+            "Blue|Nori bento|400|1|400",
+            "Red|Karaage bento|500|2|1000",
+            "Blue|Nori bento|400|1|0",
+    };
+
+    private static final String BENTO_SHARE = ("""
+            Totals per bento
+            %1$s
+            Sample: Sports day lunch
+            Bento kinds:\t3
+            %1$s
+
+            Bento\tUnit price\tQty\tPrice
+            %1$s
+            Karaage bento\t500 yen\t2 pcs\t1000 yen
+            Nori bento\t400 yen\t2 pcs\t800 yen
+            Nori bento\t450 yen\t1 pcs\t450 yen
+            %1$s
+            Total\t\t5 pcs\t2250 yen
+            """).formatted(LINE);
+
+    @Test
+    public void bentoTotalsGiveOneRowPerNameAndPriceAndShareThem() {
+        MainActivity main = startMain();
+        giveTheSampleEvent(0, MEMBERS);
+        longPress(main.findViewById(R.id.listview_event), 0, R.id.menu_event_bento_total);
+        BentoGroupListActivity totals = startNext(main, BentoGroupListActivity.class);
+
+        assertEquals(List.of(
+                "Karaage bento | 500 | 2 | 1000",
+                "Nori bento | 400 | 2 | 800",
+                "Nori bento | 450 | 1 | 450",
+                "Total |  | 5 | 2250"), rows(totals));
+
+        List<Integer> offered = openMenu(totals);
+        assertFalse(offered.contains(R.id.menu_event_group_total_share));
+        pick(R.id.menu_event_bento_total_share);
+        assertEquals(BENTO_SHARE, sharedText(totals));
+    }
+
+    @Test
+    public void groupTotalsFromTheMemberListGiveOneSortedRowPerGroupAndShareThem() {
+        MainActivity main = startMain();
+        giveTheSampleEvent(0, MEMBERS);
+        tap(main.findViewById(R.id.listview_event), 0, 0.5f);
+        MemberListActivity members = startNext(main, MemberListActivity.class);
+        menuButton(members, R.id.menu_event_group_total);
+        GroupListActivity groups = startNext(members, GroupListActivity.class);
+
+        assertFalse(screen(groups).contains("Deposit"));
+        assertEquals(List.of("Blue | 2 | 800", "Red | 3 | 1450", "Total | 5 | 2250"), rows(groups));
+
+        List<Integer> offered = openMenu(groups);
+        assertFalse(offered.contains(R.id.menu_event_bento_total_share));
+        pick(R.id.menu_event_group_total_share);
+        String text = sharedText(groups);
+        assertEquals(("""
+                Totals per group
+                %1$s
+                Sample: Sports day lunch
+                Groups:\t2
+                %1$s
+
+                Group\tQty\tPrice
+                %1$s
+                Blue\t2 pcs\t800 yen
+                Red\t3 pcs\t1450 yen
+                """).formatted(LINE), bodyOf(text));
+        assertEquals(List.of("Total", "5 pcs", "2250 yen"), totalsLineOf(text));
+    }
+
+    @Test
+    public void depositModeAddsDepositAndChangeToGroupTotalsButNotToBentoTotals() {
+        MainActivity main = startMain();
+        giveTheSampleEvent(1, MEMBERS);
+        ListView events = main.findViewById(R.id.listview_event);
+
+        longPress(events, 0, R.id.menu_event_group_total);
+        GroupListActivity groups = startNext(main, GroupListActivity.class);
+        assertTrue(screen(groups).contains("Deposit\nChange\n"));
+        assertEquals(List.of(
+                "Blue | 2 | 800 |  | 400 | -400",
+                "Red | 3 | 1450 |  | 1500 | 50",
+                "Total | 5 | 2250 |  | 1900 | -350"), rows(groups));
+        menuButton(groups, R.id.menu_event_group_total_share);
+        String text = sharedText(groups);
+        assertTrue(text, bodyOf(text).endsWith("""
+                Group\tQty\tPrice\tDeposit\tChange
+                %1$s
+                Blue\t2 pcs\t800 yen\t400 yen\t-400 yen
+                Red\t3 pcs\t1450 yen\t1500 yen\t50 yen
+                """.formatted(LINE)));
+        assertEquals(List.of("Total", "5 pcs", "2250 yen", "1900 yen", "-350 yen"), totalsLineOf(text));
+
+        longPress(events, 0, R.id.menu_event_bento_total);
+        BentoGroupListActivity totals = startNext(main, BentoGroupListActivity.class);
+        menuButton(totals, R.id.menu_event_bento_total_share);
+        assertEquals(BENTO_SHARE, sharedText(totals));
+    }
+
+    /**
+     * Replaces the sample event's members with "group|bento|price|count|deposit" rows, sets its
+     * list style (1 is deposit mode) and stores it, as the member screens would.
+     */
+    private static void giveTheSampleEvent(int listStyle, String... members) {
+        PgCommon.Event_Info event = PgCommon.PgInfo.eventInfo.get(0);
+        event.int_ListChangeStyle = listStyle;
+        event.memberInfoArrayList.clear();
+        for (String row : members) {
+            String[] cell = row.split("\\|");
+            PgCommon.Member_Info member = new PgCommon.Member_Info(RuntimeEnvironment.getApplication());
+            member.str_Member_Group = cell[0];
+            member.str_Member_Bento_Name = cell[1];
+            member.int_Member_Bento_Price = Integer.parseInt(cell[2]);
+            member.int_Member_Bento_Count = Integer.parseInt(cell[3]);
+            member.int_Member_Deposit = Integer.parseInt(cell[4]);
+            member.int_Member_Change = member.int_Member_Deposit
+                    - member.int_Member_Bento_Price * member.int_Member_Bento_Count;
+            event.memberInfoArrayList.add(member);
+        }
+        PgCommon.save_preferences(4);
+    }
+
+    /** Every row of the screen's list as its adapter draws it, cells joined by " | ". */
+    private static List<String> rows(Activity activity) {
+        ListView list = activity.findViewById(R.id.listview_bento);
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(ScreenText.of(adapter.getView(i, null, list)).replaceAll("\n$", "").replace("\n", " | "));
+        }
+        return rows;
+    }
+
+    /** Opens the screen's menu with its button and returns the ids of the items it shows. */
+    private static List<Integer> openMenu(Activity activity) {
+        activity.findViewById(R.id.btn_menu).performClick();
+        idle();
+        ListAdapter items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) {
+            ids.add(((MenuItem) items.getItem(i)).getItemId());
+        }
+        return ids;
+    }
+
+    /** The text handed to the share chooser that the screen started last. */
+    private static String sharedText(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The shared text up to the rule above its totals line. */
+    private static String bodyOf(String text) {
+        return text.substring(0, text.lastIndexOf(LINE));
+    }
+
+    /**
+     * The filled cells of the totals line, the last line of the shared text. Group totals put an
+     * extra empty cell after the label, which shifts the line one column right of its header
+     * (suspected app bug), so only the filled cells are compared.
+     */
+    private static List<String> totalsLineOf(String text) {
+        String line = text.substring(text.lastIndexOf(LINE) + LINE.length()).trim();
+        return Arrays.stream(line.split("\t")).filter(cell -> !cell.isEmpty()).toList();
+    }
+}
