@@ -559,13 +559,15 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 	public void open_bento_total(int int_event_id) {
 		Intent intent = new Intent(MemberListActivity.this, BentoGroupListActivity.class);
 		intent.putExtra("event_id", int_event_id);
-		startActivity(intent);
+		// The totals screen reloads the stored data, so the result path reloads this event too.
+		startActivityForResult(intent, 0);
 	}
 
 	public void open_group_total(int int_event_id) {
 		Intent intent = new Intent(MemberListActivity.this, GroupListActivity.class);
 		intent.putExtra("event_id", int_event_id);
-		startActivity(intent);
+		// The totals screen reloads the stored data, so the result path reloads this event too.
+		startActivityForResult(intent, 0);
 	}
 
 	/**

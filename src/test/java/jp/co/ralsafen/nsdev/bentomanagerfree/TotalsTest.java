@@ -128,6 +128,22 @@ public class TotalsTest extends AppTestBase {
         assertEquals(BENTO_SHARE, sharedText(totals));
     }
 
+    @Test
+    public void memberChangesAfterViewingTheTotalsAreStored() {
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.listview_event), 0, 0.5f);
+        MemberListActivity members = startNext(main, MemberListActivity.class);
+        menuButton(members, R.id.menu_event_bento_total);
+        BentoGroupListActivity totals = startNext(members, BentoGroupListActivity.class);
+        totals.onBackPressed();
+        returnTo(members, totals);
+
+        longPress(members.findViewById(R.id.listview_member), 0, R.id.menu_member_copy);
+        freshProcess();
+        PgCommon.load_preferences(members);
+        assertEquals(3, PgCommon.PgInfo.eventInfo.get(0).memberInfoArrayList.size());
+    }
+
     /**
      * Replaces the sample event's members with "group|bento|price|count|deposit" rows, sets its
      * list style (1 is deposit mode) and stores it, as the member screens would.
