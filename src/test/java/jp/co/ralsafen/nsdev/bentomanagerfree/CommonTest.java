@@ -171,4 +171,23 @@ public class CommonTest extends AppTestBase {
             assertFalse(nsdev_SettingList.argumentList.get(0).bAds);
         }
     }
+
+    @Test
+    public void everyDefinedResourceHasTheIdThatRJavaGivesIt() throws Exception {
+        android.content.res.Resources resources = startMain().getResources();
+        int checked = 0;
+        for (Class<?> r : new Class<?>[] {R.class, jp.co.ralsafen.nsdev.nsdevSettingListLibrary.R.class}) {
+            for (Class<?> type : r.getDeclaredClasses()) {
+                for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                    int defined = resources.getIdentifier(field.getName(), type.getSimpleName(),
+                            "jp.co.ralsafen.nsdev.bentomanagerfree");
+                    if (defined != 0) {
+                        assertEquals(type.getSimpleName() + "/" + field.getName(), field.getInt(null), defined);
+                        checked++;
+                    }
+                }
+            }
+        }
+        assertTrue(checked > 400);
+    }
 }
