@@ -1,5 +1,6 @@
 package jp.co.ralsafen.nsdev.bentomanagerfree;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -73,15 +77,8 @@ public abstract class AppTestBase {
     /** Chooses items in the menu dialogs now showing (a submenu opens a further dialog). */
     protected static void pick(int... itemIds) {
         for (int itemId : itemIds) {
-            idle();
             ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            ListAdapter adapter = list.getAdapter();
-            int position = -1;
-            for (int i = 0; i < adapter.getCount(); i++) {
-                if (((MenuItem) adapter.getItem(i)).getItemId() == itemId) {
-                    position = i;
-                }
-            }
+            int position = menuIds().indexOf(itemId);
             if (position < 0) {
                 fail("the menu has no item " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(itemId));
             }
@@ -90,9 +87,32 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** The ids of the items of the menu dialog now showing. */
+    protected static List<Integer> menuIds() {
+        idle();
+        ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            ids.add(((MenuItem) adapter.getItem(i)).getItemId());
+        }
+        return ids;
+    }
+
+    /** The item of the menu dialog now showing that has this id. */
+    protected static MenuItem menuItem(int itemId) {
+        ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        return (MenuItem) adapter.getItem(menuIds().indexOf(itemId));
+    }
+
+    /** Opens the screen's menu with its menu button and returns the ids of its items. */
+    protected static List<Integer> openMenu(Activity activity) {
+        activity.findViewById(R.id.btn_menu).performClick();
+        return menuIds();
+    }
+
     /** Opens the screen's menu with its menu button, then chooses the items. */
     protected static void menuButton(Activity activity, int... itemIds) {
-        activity.findViewById(R.id.btn_menu).performClick();
+        openMenu(activity);
         pick(itemIds);
     }
 
@@ -123,5 +143,37 @@ public abstract class AppTestBase {
     protected static String screen(Activity activity) {
         idle();
         return ScreenText.of(activity.getWindow().getDecorView());
+    }
+
+    /** Every row of the screen's bento or shop list as its adapter draws it, cells joined by " | ". */
+    protected static List<String> rows(Activity activity) {
+        ListView list = activity.findViewById(R.id.listview_bento);
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(ScreenText.of(adapter.getView(i, null, list)).replaceAll("\n$", "").replace("\n", " | "));
+        }
+        return rows;
+    }
+
+    /** The text handed to the share chooser that the screen started last. */
+    protected static String sharedText(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** What a new process would load from storage; the screens' own state is left alone. */
+    protected static PgCommon.PgInfoC stored() {
+        PgCommon.PgInfoC live = PgCommon.PgInfo;
+        PgCommon.PgInfo = new PgCommon.PgInfoC();
+        try {
+            PgCommon.load_preferences(RuntimeEnvironment.getApplication());
+            return PgCommon.PgInfo;
+        } finally {
+            PgCommon.PgInfo = live;
+        }
     }
 }

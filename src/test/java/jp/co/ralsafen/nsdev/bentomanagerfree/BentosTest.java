@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -138,11 +137,13 @@ public class BentosTest extends AppTestBase {
     public void addABentoFromAnotherShop() {
         MainActivity main = startMain();
         BentoListActivity bentos = openEventBentos(main);
-        assertFalse(openMenu(bentos, R.id.menu_bento_add_from_bentoya).isEnabled());
+        openMenu(bentos);
+        assertFalse(menuItem(R.id.menu_bento_add_from_bentoya).isEnabled());
 
         addShop("Sushi shop", "Salmon roll,900", "Tuna roll,950");
         addShop("Curry house", "Beef curry,800");
-        assertTrue(openMenu(bentos, R.id.menu_bento_add_from_bentoya).isEnabled());
+        openMenu(bentos);
+        assertTrue(menuItem(R.id.menu_bento_add_from_bentoya).isEnabled());
         pick(R.id.menu_bento_add_from_bentoya);
         AlertDialog otherShops = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(List.of("Sushi shop", "Curry house"), items(otherShops));
@@ -385,30 +386,6 @@ public class BentosTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Every row of the screen's list as its adapter draws it, cells joined by " | ". */
-    private static List<String> rows(Activity activity) {
-        ListView list = activity.findViewById(R.id.listview_bento);
-        ListAdapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(ScreenText.of(adapter.getView(i, null, list)).replaceAll("\n$", "").replace("\n", " | "));
-        }
-        return rows;
-    }
-
-    /** Opens the screen's menu with its button and returns one of the items it shows. */
-    private static MenuItem openMenu(Activity activity, int itemId) {
-        activity.findViewById(R.id.btn_menu).performClick();
-        idle();
-        ListAdapter items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (((MenuItem) items.getItem(i)).getItemId() == itemId) {
-                return (MenuItem) items.getItem(i);
-            }
-        }
-        throw new AssertionError("the menu does not show item " + itemId);
-    }
-
     private static List<String> items(AlertDialog dialog) {
         ListAdapter adapter = dialog.getListView().getAdapter();
         List<String> items = new ArrayList<>();
@@ -416,18 +393,6 @@ public class BentosTest extends AppTestBase {
             items.add(adapter.getItem(i).toString());
         }
         return items;
-    }
-
-    /** What a new process would load from storage; the screens' own state is left alone. */
-    private static PgCommon.PgInfoC stored() {
-        PgCommon.PgInfoC live = PgCommon.PgInfo;
-        PgCommon.PgInfo = new PgCommon.PgInfoC();
-        try {
-            PgCommon.load_preferences(RuntimeEnvironment.getApplication());
-            return PgCommon.PgInfo;
-        } finally {
-            PgCommon.PgInfo = live;
-        }
     }
 
     private static List<String> storedShops() {

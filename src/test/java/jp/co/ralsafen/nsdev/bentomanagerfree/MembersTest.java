@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class MembersTest extends AppTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.ll_total02).getVisibility());
         assertEquals(View.GONE, rowView(list, 0).findViewById(R.id.ll_item_line02).getVisibility());
         menuButton(list, R.id.menu_member_all);
-        assertFalse(shownMenuItems().contains(R.id.menu_member_bento_all_deposit_zero));
+        assertFalse(menuIds().contains(R.id.menu_member_bento_all_deposit_zero));
 
         MemberListActivity deposits = openMembers(event -> {
             depositMode(event, 1000, 200);
@@ -89,7 +88,7 @@ public class MembersTest extends AppTestBase {
         assertEquals("3 1400 1200 -200", label(deposits, R.id.tv_Bento_Count_Total) + " " + label(deposits, R.id.tv_Bento_Price_Total)
                 + " " + label(deposits, R.id.tv_Deposit_total_value) + " " + label(deposits, R.id.tv_Change_Total_value));
         menuButton(deposits, R.id.menu_member_all);
-        assertTrue(shownMenuItems().contains(R.id.menu_member_bento_all_deposit_zero));
+        assertTrue(menuIds().contains(R.id.menu_member_bento_all_deposit_zero));
     }
 
     @Test
@@ -526,26 +525,6 @@ public class MembersTest extends AppTestBase {
         }
     }
 
-    private static String sharedText(Activity list) {
-        Intent chooser = shadowOf(list).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    /** Ids of the items of the menu dialog now showing. */
-    private static List<Integer> shownMenuItems() {
-        idle();
-        ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ids.add(((android.view.MenuItem) adapter.getItem(i)).getItemId());
-        }
-        ShadowDialog.getLatestDialog().dismiss();
-        return ids;
-    }
-
     private static ListView members(Activity list) {
         return list.findViewById(R.id.listview_member);
     }
@@ -607,14 +586,7 @@ public class MembersTest extends AppTestBase {
 
     /** The sample event as stored, read the way a new process would, leaving the running state alone. */
     private static PgCommon.Event_Info storedEvent() {
-        PgCommon.PgInfoC running = PgCommon.PgInfo;
-        PgCommon.PgInfo = new PgCommon.PgInfoC();
-        try {
-            PgCommon.load_preferences(RuntimeEnvironment.getApplication());
-            return PgCommon.PgInfo.eventInfo.get(0);
-        } finally {
-            PgCommon.PgInfo = running;
-        }
+        return stored().eventInfo.get(0);
     }
 
     private static List<PgCommon.Member_Info> storedMembers() {

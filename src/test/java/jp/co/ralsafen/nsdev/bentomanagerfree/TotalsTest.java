@@ -3,20 +3,12 @@ package jp.co.ralsafen.nsdev.bentomanagerfree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.view.MenuItem;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -165,38 +157,6 @@ public class TotalsTest extends AppTestBase {
             event.memberInfoArrayList.add(member);
         }
         PgCommon.save_preferences(4);
-    }
-
-    /** Every row of the screen's list as its adapter draws it, cells joined by " | ". */
-    private static List<String> rows(Activity activity) {
-        ListView list = activity.findViewById(R.id.listview_bento);
-        ListAdapter adapter = list.getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(ScreenText.of(adapter.getView(i, null, list)).replaceAll("\n$", "").replace("\n", " | "));
-        }
-        return rows;
-    }
-
-    /** Opens the screen's menu with its button and returns the ids of the items it shows. */
-    private static List<Integer> openMenu(Activity activity) {
-        activity.findViewById(R.id.btn_menu).performClick();
-        idle();
-        ListAdapter items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
-        List<Integer> ids = new ArrayList<>();
-        for (int i = 0; i < items.getCount(); i++) {
-            ids.add(((MenuItem) items.getItem(i)).getItemId());
-        }
-        return ids;
-    }
-
-    /** The text handed to the share chooser that the screen started last. */
-    private static String sharedText(Activity activity) {
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** The shared text up to the rule above its totals line. */
