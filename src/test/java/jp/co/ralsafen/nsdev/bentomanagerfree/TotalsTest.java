@@ -165,9 +165,8 @@ public class TotalsTest extends AppTestBase {
     }
 
     /**
-     * The filled cells of the totals line, the last line of the shared text. Group totals put an
-     * extra empty cell after the label, which shifts the line one column right of its header
-     * (suspected app bug), so only the filled cells are compared.
+     * The filled cells of the totals line, the last line of the shared text. Every share style
+     * puts an empty cell after the label, so only the filled cells are compared.
      */
     private static List<String> totalsLineOf(String text) {
         String line = text.substring(text.lastIndexOf(LINE) + LINE.length()).trim();
