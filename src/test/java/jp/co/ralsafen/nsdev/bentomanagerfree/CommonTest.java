@@ -158,6 +158,29 @@ public class CommonTest extends AppTestBase {
     }
 
     @Test
+    public void adRowsOfTheOptionScreenShowTheirBannerContainer() {
+        MemberListActivity members = openMembers(startMain());
+        PgCommonMenu.setMenu_Option(members, members, PgCommonAds.getAdsAddInfo(members, members), true, false);
+        nsdev_SettingList_Activity option = startNext(members, nsdev_SettingList_Activity.class);
+        androidx.recyclerview.widget.RecyclerView list = option.findViewById(
+                jp.co.ralsafen.nsdev.nsdevSettingListLibrary.R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+
+        assertEquals(2, list.getChildCount());
+        int adRows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getId() == R.id.ad_card_view) {
+                assertTrue(((LinearLayout) row).getChildAt(0) instanceof AdView);
+                adRows++;
+            }
+        }
+        assertEquals(1, adRows);
+    }
+
+    @Test
     public void noAdsWhileAdsAreHidden() {
         MainActivity main = startMain();
         main.getSharedPreferences("nsdev_AdView", Activity.MODE_PRIVATE).edit()
