@@ -220,8 +220,8 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 					setNowBentoShop();
 					list_bento();
 				} else {
-					// -1 means no shop was chosen, so the current shop is kept and only its label
-					// is refreshed.
+					// -1 means no shop was chosen: the shop at the current position is re-read and
+					// its label and rows are redrawn (shops may have been added, copied or moved).
 					int int_Select_BentoShop_Id = data.getIntExtra("bentoshop_id", -1);
 					if (int_Select_BentoShop_Id != -1) {
 						iNowBentoShopId = int_Select_BentoShop_Id;
@@ -233,6 +233,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 						list_bento();
 					} else {
 						setNowBentoShop();
+						list_bento();
 					}
 				}
 				break;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -131,6 +132,20 @@ public class BentosTest extends AppTestBase {
         assertEquals("Sushi shop", text(bentos, R.id.tv_Bento_shop_Name));
         assertEquals(List.of("Salmon roll | 900"), rows(bentos));
         assertEquals(1, stored().eventInfo.get(0).int_Select_BentoShop_Id);
+
+        // A shop added in the picker takes position 0; after Back, label and rows are those of position 1.
+        bentos.findViewById(R.id.btn_bento_shop).performClick();
+        shops = startNext(bentos, BentoShopListActivity.class);
+        menuButton(shops, R.id.menu_bento_shop_add);
+        BentoShopEditActivity add = startNext(shops, BentoShopEditActivity.class);
+        fillIn(add, R.id.et_Bento_Shop_Name, "Sakura Deli");
+        returnTo(shops, add);
+        shops.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        returnTo(bentos, shops);
+        assertEquals("My bento shop", text(bentos, R.id.tv_Bento_shop_Name));
+        assertEquals(MENU, rows(bentos));
+        tap(bentos.findViewById(R.id.listview_bento), 1, 0.5f);
+        assertEquals("Karaage bento", shadowOf(bentos).getResultIntent().getStringExtra("bento_name"));
     }
 
     @Test
@@ -153,6 +168,7 @@ public class BentosTest extends AppTestBase {
         BentoListActivity pickFrom = startNext(bentos, BentoListActivity.class);
         assertTrue(pickFrom.getIntent().getBooleanExtra("bBentoSelect", false));
         assertEquals(1, pickFrom.getIntent().getIntExtra("iTitleStyle", 0));
+        assertEquals("Copy a bento from another shop", text(pickFrom, R.id.tv_Title));
         assertEquals("Sushi shop", text(pickFrom, R.id.tv_Bento_shop_Name));
         tap(pickFrom.findViewById(R.id.listview_bento), 1, 0.5f);
         returnTo(bentos, pickFrom);
