@@ -362,9 +362,9 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 	 * Delete all bento
 	 */
 	private void bento_delete_all() {
-		for (int i_member_info = 0; i_member_info < eventInfo.memberInfoArrayList.size(); i_member_info++) {
+		for (int i_bento_info = 0; i_bento_info < bentoShopInfo.bentoInfoArrayList.size(); i_bento_info++) {
 			//bentoの保存領域を削除
-			PgCommon.save_preferences_BentoInfo_remove(i_member_info, bentoShopInfo.str_BentoShop_Head);
+			PgCommon.save_preferences_BentoInfo_remove(i_bento_info, bentoShopInfo.str_BentoShop_Head);
 		}
 		bentoShopInfo.bentoInfoArrayList.clear();
 		PgCommon.save_preferences(8);

@@ -50,6 +50,7 @@ public class InflaterBentoGroupListAdapter extends BaseAdapter{
             tv_Bento_Price.setText(Integer.toString(
                 this.listInflaterData.get(position).get_Bento_Price() *
                 this.listInflaterData.get(position).get_Bento_Count()));
+            ll_b.setBackgroundColor( Nsdev_stdCommon.NSDResource.getColor(context,android.R.color.transparent) );
 
         }
 		return convertView;

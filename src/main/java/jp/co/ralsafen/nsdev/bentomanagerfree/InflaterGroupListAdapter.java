@@ -109,6 +109,9 @@ public class InflaterGroupListAdapter extends BaseAdapter{
 				ll_b2.setBackgroundColor(NSDResource.getColor(p_context, R.color.dkgray));
 			}
 			ll_b.setBackgroundColor(NSDResource.getColor(p_context, R.color.dkgray));
+		}else{
+			ll_b2.setBackgroundColor(NSDResource.getColor(p_context, android.R.color.transparent));
+			ll_b.setBackgroundColor(NSDResource.getColor(p_context, android.R.color.transparent));
 		}
 
 		return rowView;

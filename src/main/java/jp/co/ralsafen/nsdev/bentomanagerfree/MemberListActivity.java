@@ -186,6 +186,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 							_cursor.moveToFirst();
 
 							String _name = _cursor.getString(0);
+							_cursor.close();
 							// -1 adds a new member named after the contact. member_add checks the
 							// 100-member limit again and inserts at the top.
 							member_add(-1, _name);

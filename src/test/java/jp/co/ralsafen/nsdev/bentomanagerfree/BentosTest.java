@@ -98,6 +98,9 @@ public class BentosTest extends AppTestBase {
         dialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals(List.of(), rows(bentos));
         assertEquals(List.of(), storedBentos(0));
+        // The shop held 7 bentos and the event has 2 members: every stored bento is removed.
+        String head = stored().bentoShopInfoArrayList.get(0).str_BentoShop_Head;
+        assertEquals(List.of(), PgCommon.prefShared.getAll().keySet().stream().filter(key -> key.contains(head)).toList());
     }
 
     @Test

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +60,7 @@ public class TotalsTest extends AppTestBase {
                 "Nori bento | 400 | 2 | 800",
                 "Nori bento | 450 | 1 | 450",
                 "Total |  | 5 | 2250"), rows(totals));
+        assertEquals(List.of(Color.TRANSPARENT), recycledRowBackgrounds(totals, R.id.ll_b));
 
         List<Integer> offered = openMenu(totals);
         assertFalse(offered.contains(R.id.menu_event_group_total_share));
@@ -104,6 +112,7 @@ public class TotalsTest extends AppTestBase {
                 "Blue | 2 | 800 |  | 400 | -400",
                 "Red | 3 | 1450 |  | 1500 | 50",
                 "Total | 5 | 2250 |  | 1900 | -350"), rows(groups));
+        assertEquals(List.of(Color.TRANSPARENT, Color.TRANSPARENT), recycledRowBackgrounds(groups, R.id.ll_b, R.id.ll_b2));
         menuButton(groups, R.id.menu_event_group_total_share);
         String text = sharedText(groups);
         assertTrue(text, bodyOf(text).endsWith("""
@@ -157,6 +166,22 @@ public class TotalsTest extends AppTestBase {
             event.memberInfoArrayList.add(member);
         }
         PgCommon.save_preferences(4);
+    }
+
+    /**
+     * The background colours of the given parts of the first row when the list draws it in the
+     * view of the total row (the last row), as it does when that view scrolls off and is reused.
+     */
+    private static List<Integer> recycledRowBackgrounds(Activity totals, int... partIds) {
+        ListView list = totals.findViewById(R.id.listview_bento);
+        ListAdapter adapter = list.getAdapter();
+        View row = adapter.getView(0, adapter.getView(adapter.getCount() - 1, null, list), list);
+        List<Integer> colors = new ArrayList<>();
+        for (int partId : partIds) {
+            Drawable background = row.findViewById(partId).getBackground();
+            colors.add(background instanceof ColorDrawable color ? color.getColor() : Color.TRANSPARENT);
+        }
+        return colors;
     }
 
     /** The shared text up to the rule above its totals line. */
