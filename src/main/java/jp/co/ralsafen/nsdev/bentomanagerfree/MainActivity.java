@@ -324,8 +324,8 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 			inflaterEventData.add(info);
 		}
 
-		InflaterEventListAdapter inflaterEvetnListAdapter = new InflaterEventListAdapter(this, inflaterEventData);
-		listView.setAdapter(inflaterEvetnListAdapter);
+		InflaterEventListAdapter inflaterEventListAdapter = new InflaterEventListAdapter(this, inflaterEventData);
+		listView.setAdapter(inflaterEventListAdapter);
 
 		listView.setSelectionFromTop(index, top);
 

@@ -123,9 +123,9 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 
 
 		//EditTextに変更があった場合の処理
-		setEt_calcCange( et_Member_Bento_Count );
-		setEt_calcCange( et_Member_Bento_Price );
-		setEt_calcCange( et_Member_Deposit );
+		setEt_calcChange( et_Member_Bento_Count );
+		setEt_calcChange( et_Member_Bento_Price );
+		setEt_calcChange( et_Member_Deposit );
 
 		//預かり金表示を設定
 		setDepositView();
@@ -265,7 +265,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 		return;
 	}
 
-	private void setEt_calcCange( EditText et ) {
+	private void setEt_calcChange( EditText et ) {
 		//Textbox変更時の処理を設定
 		et.addTextChangedListener(new TextWatcher() {
 			//内容を変更する前に呼び出される

@@ -784,7 +784,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> adapterlistView,
-					View arg1, int pos, long id) {
+					View view, int pos, long id) {
 				// The row is recorded before the menu opens so onContextItemSelected can find it.
 				// openContextMenu is called on the list itself, which matches the list branch of
 				// onCreateContextMenu.
@@ -1178,7 +1178,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 			open_group_total(int_Event_Id);
 		} else if (item.getItemId() == R.id.menu_option) {
 
-			nsdev_AdView.AD_HIDDEN_INFO adAdHiddenInfo = nsdev_AdView.isHiddenAdv(this);
+			nsdev_AdView.AD_HIDDEN_INFO adHiddenInfo = nsdev_AdView.isHiddenAdv(this);
 
 			// 2回に1回広告を出す
 			nsdev_AdView.setAdOpenSetCount(
@@ -1187,7 +1187,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 			boolean bln_ad_open
 					= _isAdOpen(nsdev_AdCommon.NSDEV_AD_STYLE.InterstitialAd);
 
-			PgCommonMenu.setMenu_Option(this, this, null, adAdHiddenInfo.bAdHidden == false,
+			PgCommonMenu.setMenu_Option(this, this, null, adHiddenInfo.bAdHidden == false,
 					bln_ad_open);
 
 		} else {

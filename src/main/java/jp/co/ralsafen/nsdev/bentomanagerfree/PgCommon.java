@@ -125,10 +125,10 @@ public class PgCommon {
 			this.str_BentoShop_Head = bentoShop_Info.str_BentoShop_Head;
 	    	
 	    	for(int bentoInfoCnt = 0;bentoInfoCnt < bentoShop_Info.bentoInfoArrayList.size();bentoInfoCnt++){
-				Bento_Info bentoI_nfo = bentoShop_Info.bentoInfoArrayList.get(bentoInfoCnt);
+				Bento_Info bento_Info = bentoShop_Info.bentoInfoArrayList.get(bentoInfoCnt);
 				
 				Bento_Info newBento_Info = new Bento_Info(context);
-				newBento_Info.Copy(bentoI_nfo);
+				newBento_Info.Copy(bento_Info);
 				
 				this.bentoInfoArrayList.add(newBento_Info);
 			}
@@ -157,17 +157,17 @@ public class PgCommon {
 			str_Member_Name = context.getResources().getString(R.string.str_New_Member_Name);
 		}
 		
-		public void Copy(Member_Info memberI_nfo){
-			this.str_Member_Name = memberI_nfo.str_Member_Name;
-			this.str_Member_Group = memberI_nfo.str_Member_Group;
-			this.str_Member_Bento_Name = memberI_nfo.str_Member_Bento_Name;
-			this.int_Member_Bento_Count = memberI_nfo.int_Member_Bento_Count;
-			this.int_Member_Bento_Price = memberI_nfo.int_Member_Bento_Price;
-			this.int_Member_Invitation = memberI_nfo.int_Member_Invitation;
-			this.int_Member_Money_Collection = memberI_nfo.int_Member_Money_Collection;
-			this.int_Member_Delivery = memberI_nfo.int_Member_Delivery;
-			this.int_Member_Deposit = memberI_nfo.int_Member_Deposit;
-			this.int_Member_Change = memberI_nfo.int_Member_Change;
+		public void Copy(Member_Info member_Info){
+			this.str_Member_Name = member_Info.str_Member_Name;
+			this.str_Member_Group = member_Info.str_Member_Group;
+			this.str_Member_Bento_Name = member_Info.str_Member_Bento_Name;
+			this.int_Member_Bento_Count = member_Info.int_Member_Bento_Count;
+			this.int_Member_Bento_Price = member_Info.int_Member_Bento_Price;
+			this.int_Member_Invitation = member_Info.int_Member_Invitation;
+			this.int_Member_Money_Collection = member_Info.int_Member_Money_Collection;
+			this.int_Member_Delivery = member_Info.int_Member_Delivery;
+			this.int_Member_Deposit = member_Info.int_Member_Deposit;
+			this.int_Member_Change = member_Info.int_Member_Change;
 	    }
     }
     
@@ -179,9 +179,9 @@ public class PgCommon {
 			str_Bento_Name = context.getResources().getString(R.string.str_New_Bento_Name);
 		}
 		
-		public void Copy(Bento_Info bentoI_nfo){
-			this.str_Bento_Name = bentoI_nfo.str_Bento_Name;
-			this.int_Bento_Price = bentoI_nfo.int_Bento_Price;
+		public void Copy(Bento_Info bento_Info){
+			this.str_Bento_Name = bento_Info.str_Bento_Name;
+			this.int_Bento_Price = bento_Info.int_Bento_Price;
 	    }
     }
     
@@ -386,16 +386,16 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 			bentoShop_Info.int_BentoInfo_Count = PgCommon.prefShared.getInt("int_BentoInfo_Count" + intCnt, 0);
 			
 			for(int intMemCnt=0; intMemCnt < bentoShop_Info.int_BentoInfo_Count ; intMemCnt++) {
-				Bento_Info bentoI_nfo = new Bento_Info(context);
+				Bento_Info bento_Info = new Bento_Info(context);
 				
 				//暗号化 お弁当名
-				bentoI_nfo.str_Bento_Name = NSDevCrypto.NSDevDecrypt(
+				bento_Info.str_Bento_Name = NSDevCrypto.NSDevDecrypt(
 						PgCommon.ankey,
 								PgCommon.prefShared.getString("str_Bento_Name_" + bentoShop_Info.str_BentoShop_Head + "_" + intMemCnt, "")
 						);
-				bentoI_nfo.int_Bento_Price = PgCommon.prefShared.getInt("int_Bento_Price_" + bentoShop_Info.str_BentoShop_Head + "_" + intMemCnt, 0);
+				bento_Info.int_Bento_Price = PgCommon.prefShared.getInt("int_Bento_Price_" + bentoShop_Info.str_BentoShop_Head + "_" + intMemCnt, 0);
 				
-				bentoShop_Info.bentoInfoArrayList.add(bentoI_nfo);
+				bentoShop_Info.bentoInfoArrayList.add(bento_Info);
 			}
 			
 			PgCommon.PgInfo.bentoShopInfoArrayList.add(bentoShop_Info);
@@ -417,14 +417,14 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 					= PgCommon.prefShared.getInt("int_Bento_Count", 0);			//保存用お弁当件数
 				
 				for(int intMemCnt=0; intMemCnt < int_Bento_Count ; intMemCnt++){
-					Bento_Info bentoI_nfo = new Bento_Info(context);
+					Bento_Info bento_Info = new Bento_Info(context);
 					
-					bentoI_nfo.str_Bento_Name
+					bento_Info.str_Bento_Name
 							= PgCommon.prefShared.getString("str_Bento_Name_" + intMemCnt, "");
-					bentoI_nfo.int_Bento_Price
+					bento_Info.int_Bento_Price
 							= PgCommon.prefShared.getInt("int_Bento_Price_" + intMemCnt, 0);
 					
-					bentoShop_Info.bentoInfoArrayList.add(bentoI_nfo);
+					bentoShop_Info.bentoInfoArrayList.add(bento_Info);
 				}
 				
 				PgCommon.PgInfo.bentoShopInfoArrayList.add(bentoShop_Info);
@@ -444,12 +444,12 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 				for( int intMemCnt = 0; intMemCnt < bentoData.length ; intMemCnt++ ){
 					String[] TempStrArray = bentoData[intMemCnt].split(",");
 					
-					Bento_Info bentoI_nfo = new Bento_Info(context);
+					Bento_Info bento_Info = new Bento_Info(context);
 					
-					bentoI_nfo.str_Bento_Name = TempStrArray[0];
-					bentoI_nfo.int_Bento_Price = Nsdev_stdCommon.NSDNumeric.ToInt( TempStrArray[1] ,0 );
+					bento_Info.str_Bento_Name = TempStrArray[0];
+					bento_Info.int_Bento_Price = Nsdev_stdCommon.NSDNumeric.ToInt( TempStrArray[1] ,0 );
 					
-					bentoShop_Info.bentoInfoArrayList.add(bentoI_nfo);
+					bentoShop_Info.bentoInfoArrayList.add(bento_Info);
 				}
 				
 				PgCommon.PgInfo.bentoShopInfoArrayList.add(bentoShop_Info);
@@ -578,11 +578,11 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 					editor.putInt("int_BentoInfo_Count" + intCnt, bentoShop_Info.bentoInfoArrayList.size());
 					
 					for(int intCnt2=0; intCnt2 < bentoShop_Info.bentoInfoArrayList.size();intCnt2++){
-						Bento_Info bentoI_nfo = bentoShop_Info.bentoInfoArrayList.get(intCnt2);
+						Bento_Info bento_Info = bentoShop_Info.bentoInfoArrayList.get(intCnt2);
 						
 						//暗号化 お弁当名
-						editor.putString("str_Bento_Name_" + bentoShop_Info.str_BentoShop_Head + "_" + intCnt2, NSDevCrypto.NSDevEncrypt(bentoI_nfo.str_Bento_Name));
-						editor.putInt("int_Bento_Price_" + bentoShop_Info.str_BentoShop_Head + "_" + intCnt2, bentoI_nfo.int_Bento_Price);
+						editor.putString("str_Bento_Name_" + bentoShop_Info.str_BentoShop_Head + "_" + intCnt2, NSDevCrypto.NSDevEncrypt(bento_Info.str_Bento_Name));
+						editor.putInt("int_Bento_Price_" + bentoShop_Info.str_BentoShop_Head + "_" + intCnt2, bento_Info.int_Bento_Price);
 					}
 				}
 			}
