@@ -124,8 +124,7 @@ public class BentoGroupListActivity extends NSDEV_adViewStdActivity {
         while (mapBento.size() > 0) {
             String strBento_Name = mapBento.firstKey();
             InflaterBentoGroupData inflaterBentoGroupData = new InflaterBentoGroupData();
-            Bento bento = new Bento();
-            bento = mapBento.get(strBento_Name);
+            Bento bento = mapBento.get(strBento_Name);
             inflaterBentoGroupData.set_Bento_Name(bento.str_Name);
             shareArgInfo.arrayList_Item01.add(bento.str_Name);
             inflaterBentoGroupData.set_Bento_Count(bento.int_Count);

@@ -157,8 +157,7 @@ public class GroupListActivity extends NSDEV_adViewStdActivity {
             String str_Member_Group = map.firstKey();
             InflaterGroupData data = new InflaterGroupData();
             data.set_EventInfo(eventInfo);
-            Bento bento = new Bento();
-            bento = map.get(str_Member_Group);
+            Bento bento = map.get(str_Member_Group);
             data.set_Group_Name(bento.str_Name);
 			shareArgInfo.arrayList_Item01.add(bento.str_Name);
 			data.set_Bento_Count(bento.int_Count);

@@ -126,8 +126,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 			//エラー時処理は無し
 		}
 		//呼び出し元に応じた処理
-		int requestCodeKey = requestCode;
-		switch (requestCodeKey) {
+		switch (requestCode) {
 		// The event editor refreshes only on OK. The member list (2) always refreshes. Other
 		// codes, such as 11 from the bento shop list, reach default with no refresh.
 		case 1:
@@ -247,7 +246,6 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 	 */
 	public void event_change(int from_id, int to_id) {
 		//範囲外チェック、同一指定の場合処理をしない
-		int iRet = 0;
 		boolean err = false;
 
 		// Equal ids or any id outside 0..size-1 make this a no-op.
@@ -275,8 +273,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		PgCommon.PgInfo.eventInfo.set(to_id, event_Info_From);
 
 		//Preferences を更新（イベント単位で保存）
-		iRet = 4;
-		PgCommon.save_preferences(iRet);
+		PgCommon.save_preferences(4);
 
 		//Preferences からの再読込は行わない
 

@@ -1,6 +1,5 @@
 package jp.co.ralsafen.nsdev.bentomanagerfree;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -790,7 +789,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 				// onCreateContextMenu.
 				listview_member_position = pos;
 				ListView listView = (ListView) findViewById(R.id.listview_member);
-				((Activity) activity).openContextMenu(listView);
+				activity.openContextMenu(listView);
 				return true;
 			}
 		});

@@ -69,7 +69,7 @@ public class PgCommonAds {
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		return (Object)adView;
+		return adView;
 	}
 
 	//------------------------------------------------------------------------------
@@ -171,7 +171,7 @@ public class PgCommonAds {
 		});
 
 		// Returned before loading completes; the callbacks fill in or clear mInterstitialAd later.
-		return (Object)nsdevInterstitialadInfo;
+		return nsdevInterstitialadInfo;
 	}
 
 
@@ -292,8 +292,7 @@ public class PgCommonAds {
 					@Override
 					public RecyclerView.ViewHolder getViewHolder(ViewGroup parent, View itemView) {
 						//	createViewHolderの縛り
-						AdViewHolder adViewHolder = new AdViewHolder(itemView);
-						return adViewHolder;
+						return new AdViewHolder(itemView);
 					}
 
 				};
