@@ -114,7 +114,7 @@ public class BentoEditActivity extends NSDEV_adViewStdActivity {
 				m_BentoShopInfo.bentoInfoArrayList.add(0, m_BentoInfo);
 				int_Bento_Id = 0;
 			}
-			PgCommon.save_preferences(8);
+			PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 			intent.putExtra("bento_id", int_Bento_Id);
 			setResult(RESULT_OK, intent);
 		} else {

@@ -197,7 +197,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 					Bento_Info bentoInfo = bentoShopInfo.bentoInfoArrayList.get(0);
 					bentoInfo.str_Bento_Name = data.getStringExtra("bento_name");
 					bentoInfo.int_Bento_Price =  data.getIntExtra("bento_price", 0);
-					PgCommon.save_preferences(8, eventInfo.int_Select_BentoShop_Id);
+					PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info, eventInfo.int_Select_BentoShop_Id);
 					list_bento();
 				}
 				break;
@@ -227,7 +227,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 						iNowBentoShopId = int_Select_BentoShop_Id;
 						
 						eventInfo.int_Select_BentoShop_Id = int_Select_BentoShop_Id;
-						PgCommon.save_preferences(2, int_Event_Id);
+						PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_Info, int_Event_Id);
 						PgInfo.int_Select_BentoShop_Id = iNowBentoShopId;
 						setNowBentoShop();
 						list_bento();
@@ -334,7 +334,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 
 		// New bentos always go to the top of the list, position 0.
 		bentoShopInfo.bentoInfoArrayList.add(0, bentoInfo);
-		PgCommon.save_preferences(8);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 		list_bento();
 	}
 
@@ -345,14 +345,14 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 	private void bento_delete(int position) {
 		// Clears two stored slots because the list shrinks by one: the deleted index and the last
 		// index. With 5 bentos and position 1, slots 1 and 4 are cleared before
-		// save_preferences(8) runs with the 4 left.
+		// the shops are saved with the 4 left.
 		if(position >=0 & position < bentoShopInfo.bentoInfoArrayList.size()) {
 			PgCommon.save_preferences_BentoInfo_remove(position, bentoShopInfo.str_BentoShop_Head);
 			int iRemoveId = bentoShopInfo.bentoInfoArrayList.size() -1;
 			if(position != iRemoveId) PgCommon.save_preferences_BentoInfo_remove(iRemoveId, bentoShopInfo.str_BentoShop_Head);
 			bentoShopInfo.bentoInfoArrayList.remove(position);
 			//bentoの情報のみ保存
-			PgCommon.save_preferences(8);
+			PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 			list_bento();
 			Toast.makeText(this, getResources().getString(R.string.msg_deleted), Toast.LENGTH_SHORT).show();
 		}
@@ -367,7 +367,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 			PgCommon.save_preferences_BentoInfo_remove(i_bento_info, bentoShopInfo.str_BentoShop_Head);
 		}
 		bentoShopInfo.bentoInfoArrayList.clear();
-		PgCommon.save_preferences(8);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 		list_bento();
 		Toast.makeText(this, getResources().getString(R.string.msg_deleted), Toast.LENGTH_SHORT).show();
 	}
@@ -398,7 +398,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		bentoShopInfo.bentoInfoArrayList.set(Desposition, srcBentoInfo);
 		
 		//リストの保存
-		PgCommon.save_preferences(8, eventInfo.int_Select_BentoShop_Id);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info, eventInfo.int_Select_BentoShop_Id);
 		list_bento();
 	}
 
@@ -559,7 +559,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 	 */
 	private boolean bln_check_bento_max() {
 		// Adding is allowed while fewer than 100 exist, so a shop holds at most 100 bentos.
-		return bentoShopInfo.bentoInfoArrayList.size() < 100;
+		return bentoShopInfo.bentoInfoArrayList.size() < PgCommonConstants.int_Bento_Count_Max;
 	}
 
 	/* (非 Javadoc)

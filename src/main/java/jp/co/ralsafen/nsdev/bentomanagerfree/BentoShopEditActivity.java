@@ -124,7 +124,7 @@ public class BentoShopEditActivity extends NSDEV_adViewStdActivity //Activity
 			}
 			
 			// プリファレンス、保存
-			PgCommon.save_preferences(8);
+			PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 			
 			// データ、保存
 			intentReturn.putExtra("bentoshop_id",int_Bento_Shop_Id);

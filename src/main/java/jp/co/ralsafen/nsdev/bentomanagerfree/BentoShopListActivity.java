@@ -251,7 +251,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     	PgCommon.PgInfo.bentoShopInfoArrayList.add(0,workBentoShopInfo);
     	
     	// preferencesに保存
-    	PgCommon.save_preferences(8);
+    	PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 
     	
     	// 弁当屋Listに追加
@@ -296,7 +296,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     		PgCommon.PgInfo.bentoShopInfoArrayList.remove(_position);
     		
         	// preferencesに保存
-        	PgCommon.save_preferences(8);
+        	PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 
         	// 表示
         	list_bentoShop();
@@ -323,7 +323,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     		PgCommon.PgInfo.bentoShopInfoArrayList.clear();
     		
         	// preferencesに保存
-    		PgCommon.save_preferences(8);
+    		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 
         	// 表示
         	list_bentoShop();
@@ -375,7 +375,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     	
     	
     	// preferencesに保存
-    	PgCommon.save_preferences(8);
+    	PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info);
 
     	// 表示
     	list_bentoShop();
@@ -515,7 +515,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
 
     private boolean bln_check_bento_max()
     {
-    	int _int_max_bento = 100;
+    	int _int_max_bento = PgCommonConstants.int_BentoShop_Count_Max;
     	
     	// Caps the list at 100 shops. Adding is allowed while the size is at most 99.
     	if (PgCommon.PgInfo.bentoShopInfoArrayList.size() < _int_max_bento) {

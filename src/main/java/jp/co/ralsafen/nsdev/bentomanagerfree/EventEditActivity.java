@@ -100,7 +100,7 @@ public class EventEditActivity extends NSDEV_adViewStdActivity {
                 int_Event_Id = 0;
             }
 
-	        PgCommon.save_preferences( 4 );
+	        PgCommon.save_preferences( PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info );
 	        
 	        intent.putExtra( "event_id" , this.int_Event_Id );
 	        setResult(Activity.RESULT_OK , intent );

@@ -192,7 +192,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		PgCommon.PgInfo.eventInfo.add(0, event_Info);
 
 		//イベント単位で保存
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 
 		//一覧を再表示
 		list_event();
@@ -223,7 +223,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		PgCommon.PgInfo.eventInfo.remove(event_id);
 
 		//保存処理（主にイベント数に変更あり）
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 
 		//Preferences からの再読込
 		PgCommon.load_preferences(this);
@@ -273,7 +273,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		PgCommon.PgInfo.eventInfo.set(to_id, event_Info_From);
 
 		//Preferences を更新（イベント単位で保存）
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 
 		//Preferences からの再読込は行わない
 
@@ -414,7 +414,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 	 */
 	private boolean bln_check_event_max() {
 		//最大
-		if (PgCommon.PgInfo.eventInfo.size() < 100) {
+		if (PgCommon.PgInfo.eventInfo.size() < PgCommonConstants.int_Event_Count_Max) {
 			return true;
 		}
 		return false;

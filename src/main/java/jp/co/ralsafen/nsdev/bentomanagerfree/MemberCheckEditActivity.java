@@ -171,7 +171,7 @@ public class MemberCheckEditActivity extends NSDEV_adViewStdActivity {
 			}
 
 			//保存処理
-			PgCommon.save_preferences(4);
+			PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 
 			// Only OK returns member_id. Cancel returns an empty Intent.
 			intent.putExtra("member_id", int_Member_Id);

@@ -222,7 +222,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 			}
 
 			//メンバー情報を保存
-			PgCommon.save_preferences( 4, int_Event_Id );
+			PgCommon.save_preferences( PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info, int_Event_Id );
 
 			//編集後のIDを保存
 			intent.putExtra( "member_id", int_Member_Id );

@@ -218,7 +218,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 					member_Info.int_Member_Change = member_Info.int_Member_Deposit
 							- (member_Info.int_Member_Bento_Price * member_Info.int_Member_Bento_Count);
 
-					PgCommon.save_preferences(4);
+					PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 					list_member(member_id);
 				}
 				break;
@@ -246,7 +246,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 								- (member_Info.int_Member_Bento_Price * member_Info.int_Member_Bento_Count);
 					}
 
-					PgCommon.save_preferences(4);
+					PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 					list_member();
 				}
 				break;
@@ -302,7 +302,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 			// one.
 			eventInfo.memberInfoArrayList.add(0, member_Info);
 
-			PgCommon.save_preferences(4, int_Event_Id);
+			PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info, int_Event_Id);
 			list_member();
 		}
 	}
@@ -341,7 +341,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 			eventInfo.memberInfoArrayList.remove(member_id);
 
-			PgCommon.save_preferences(4);
+			PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 			list_member();
 
 			Toast.makeText(this,
@@ -361,7 +361,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		}
 
 		eventInfo.memberInfoArrayList.clear();
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member();
 
 		Toast.makeText(this, getResources().getString(R.string.msg_deleted),
@@ -402,7 +402,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		_member_Info.int_Member_Change = _member_Info.int_Member_Deposit
 				- (_member_Info.int_Member_Bento_Price * _member_Info.int_Member_Bento_Count);
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member(member_id);
 	}
 
@@ -420,7 +420,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		_member_Info.int_Member_Change = _member_Info.int_Member_Deposit
 				- (_member_Info.int_Member_Bento_Price * _member_Info.int_Member_Bento_Count);
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member(member_id);
 	}
 
@@ -439,7 +439,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 					- (member_Info.int_Member_Bento_Price * member_Info.int_Member_Bento_Count);
 		}
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member();
 
 	}
@@ -460,7 +460,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 					- (member_Info.int_Member_Bento_Price * member_Info.int_Member_Bento_Count);
 		}
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member();
 
 	}
@@ -499,7 +499,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 			break;
 		}
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member(member_id);
 	}
 
@@ -515,7 +515,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 			member_Info.int_Member_Delivery = 0;
 		}
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member();
 	}
 
@@ -541,7 +541,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 			}
 		}
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member();
 	}
 
@@ -552,7 +552,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		member_Info.int_Member_Money_Collection = int_check;
 		member_Info.int_Member_Delivery = int_check;
 
-		PgCommon.save_preferences(4);
+		PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 		list_member();
 	}
 
@@ -595,7 +595,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 			eventInfo.memberInfoArrayList.set(member_id_insert_position,
 					member_Info_move);
 
-			PgCommon.save_preferences(4);
+			PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info);
 			list_member();
 		}
 	}
@@ -798,7 +798,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 	private boolean bln_check_member_max() {
 		// An event holds at most 100 members. This returns false once the list holds 100 or more.
-		if (eventInfo.memberInfoArrayList.size() >= 100) {
+		if (eventInfo.memberInfoArrayList.size() >= PgCommonConstants.int_Member_Count_Max) {
 			return false;
 		} else {
 			return true;

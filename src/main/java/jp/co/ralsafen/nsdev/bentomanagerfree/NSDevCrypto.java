@@ -28,7 +28,7 @@ public class NSDevCrypto {
 	public static String NSDevDecrypt( byte[] tempKey, String str ) {
 		String decryptStr = "";
 		try {
-			if( PgCommon.PgInfo.iVersionChangeNo == 0 ) {
+			if( PgCommon.PgInfo.iVersionChangeNo == PgCommonConstants.VersionChangeNo.No_Unknown ) {
 				byte[] bytes = Base64.decode( str.getBytes(), Base64.NO_WRAP );
 
 				try {

@@ -27,7 +27,7 @@ public class PgCommon {
     	 * load_preferences overwrites this with the stored value, or 0 if none, and sets it back
     	 * to 4 after setup.
     	 */
-    	public int iVersionChangeNo = 4;//バージョン変更No
+    	public int iVersionChangeNo = PgCommonConstants.VersionChangeNo.No_1_4_0_0;//バージョン変更No
     	
     	//初回起動チェック
     	public int int_first_execute = 0;//0:初回起動 0以外:２回目以降の起動
@@ -259,7 +259,7 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 	public static void load_preferences(Context context){
 		
 		//設定読み込み
-		PgCommon.PgInfo.iVersionChangeNo = prefShared.getInt("iVersionChangeNo", 0);
+		PgCommon.PgInfo.iVersionChangeNo = prefShared.getInt("iVersionChangeNo", PgCommonConstants.VersionChangeNo.No_Unknown);
 		PgCommon.PgInfo.int_first_execute = prefShared.getInt("int_first_execute", PgCommon.PgInfo.int_first_execute);
 		PgCommon.PgInfo.int_Event_Count = prefShared.getInt("int_Event_Count", PgCommon.PgInfo.int_Event_Count);
 
@@ -402,7 +402,7 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 		}
 		
 		//iVersionChangeNoが0の場合、お弁当屋さんを自動作成
-		if( PgCommon.PgInfo.iVersionChangeNo == 0 ) {
+		if( PgCommon.PgInfo.iVersionChangeNo == PgCommonConstants.VersionChangeNo.No_Unknown ) {
 			// A value of 1 means the app has run before, so bento entries saved under the flat
 			// keys "str_Bento_Name_<i>" and "int_Bento_Price_<i>" are moved into one shop. These
 			// names are read without decryption.
@@ -458,14 +458,14 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 
 		// Marking first start as done, storing version 4 and saving everything makes this block
 		// and the shop setup run only once per store.
-		if(PgCommon.PgInfo.iVersionChangeNo == 0){
+		if(PgCommon.PgInfo.iVersionChangeNo == PgCommonConstants.VersionChangeNo.No_Unknown){
 			if(PgCommon.PgInfo.int_first_execute == 0){
 				PgCommon.PgInfo.int_first_execute = 1;
 			}
 			
-			PgCommon.PgInfo.iVersionChangeNo = 4;
-			// 15 covers bits 2, 4 and 8, so events, members and shops are all written.
-			save_preferences(15);
+			PgCommon.PgInfo.iVersionChangeNo = PgCommonConstants.VersionChangeNo.No_1_4_0_0;
+			// Style_All covers every style, so events, members and shops are all written.
+			save_preferences(PgCommonConstants.Pg_RW_Style.Style_All);
 		}
 	}
 	
@@ -486,8 +486,8 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 		
 		editor.putInt("iVersionChangeNo", PgCommon.PgInfo.iVersionChangeNo);
 		
-		if(    ( iSaveFlg & 2 ) != 0
-			|| ( iSaveFlg & 4 ) != 0
+		if(    ( iSaveFlg & PgCommonConstants.Pg_RW_Style.Style_Event_Info ) != 0
+			|| ( iSaveFlg & PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info ) != 0
 				) {
 			editor.putInt("int_first_execute", PgCommon.PgInfo.int_first_execute);
 			// The stored count always follows the list size, even when only iOne is rewritten.
@@ -510,14 +510,14 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 					editor.putInt("int_Select_BentoShop_Id" + intCnt, event_Info.int_Select_BentoShop_Id);
 					editor.putInt("int_ListChangeStyle" + intCnt, event_Info.int_ListChangeStyle);
 					
-			    	if(( iSaveFlg & 4 ) != 0) {
+			    	if(( iSaveFlg & PgCommonConstants.Pg_RW_Style.Style_Event_and_Member_Info ) != 0) {
 		    			save_preferences_memberInfo(event_Info,editor);
 		    		}
 				}
 			}
 			
 			//現在の件数以降、100件までの削除データチェック
-			for(int intCnt = PgCommon.PgInfo.eventInfo.size();intCnt < 100 ; intCnt++) {
+			for(int intCnt = PgCommon.PgInfo.eventInfo.size();intCnt < PgCommonConstants.int_Event_Count_Max ; intCnt++) {
 				String Str_Event_Member_Head = PgCommon.prefShared.getString("str_Event_Member_Head"+intCnt,"");
 				if(Nsdev_stdCommon.NSDStr.isNull(Str_Event_Member_Head) == false){
 					//削除されるデータが存在するか確認
@@ -532,7 +532,7 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 							{
 								bExistenceFlg = true;
 								
-								for(int intMemCnt=event_Info.memberInfoArrayList.size(); intMemCnt < 100 ; intMemCnt++) {
+								for(int intMemCnt=event_Info.memberInfoArrayList.size(); intMemCnt < PgCommonConstants.int_Member_Count_Max ; intMemCnt++) {
 									save_preferences_memberInfo_remove(intMemCnt,Str_Event_Member_Head,editor);
 								}
 
@@ -563,7 +563,7 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 		}
     	
     	//弁当屋さん追加
-    	if(( iSaveFlg & 8 ) != 0){
+    	if(( iSaveFlg & PgCommonConstants.Pg_RW_Style.Style_BentoShop_Info ) != 0){
 			// The shop count is resynced from the list before it is written.
 			PgCommon.PgInfo.int_BentoShop_Count = PgCommon.PgInfo.bentoShopInfoArrayList.size();
 			editor.putInt("int_BentoShop_Count", PgCommon.PgInfo.int_BentoShop_Count);
@@ -588,7 +588,7 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 			}
 			
 			//現在の件数以降、100件までの削除データチェック
-			for(int intCnt = PgCommon.PgInfo.bentoShopInfoArrayList.size();intCnt < 100 ; intCnt++) {
+			for(int intCnt = PgCommon.PgInfo.bentoShopInfoArrayList.size();intCnt < PgCommonConstants.int_BentoShop_Count_Max ; intCnt++) {
 				String Str_BentoShop_Head = PgCommon.prefShared.getString("str_BentoShop_Head"+intCnt,"");
 				if(Nsdev_stdCommon.NSDStr.isNull(Str_BentoShop_Head) == false){
 					//削除されるデータが存在するか確認
@@ -600,7 +600,7 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 							{
 								bExistenceFlg = true;
 								
-								for(int intMemCnt=bentoShop_Info.bentoInfoArrayList.size(); intMemCnt < 100 ; intMemCnt++) {
+								for(int intMemCnt=bentoShop_Info.bentoInfoArrayList.size(); intMemCnt < PgCommonConstants.int_Bento_Count_Max ; intMemCnt++) {
 									save_preferences_BentoInfo_remove(intMemCnt,Str_BentoShop_Head,editor);
 								}
 

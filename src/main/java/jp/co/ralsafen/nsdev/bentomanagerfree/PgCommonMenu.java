@@ -350,7 +350,7 @@ public class PgCommonMenu {
                         // The new style is saved before the list is redrawn. notifyDataSetChanged
                         // reruns onBindViewHolder_before, so the check mark follows the toggled
                         // value.
-                        PgCommon.save_preferences(2, PgCommon.PgInfo.eventId_option);
+                        PgCommon.save_preferences(PgCommonConstants.Pg_RW_Style.Style_Event_Info, PgCommon.PgInfo.eventId_option);
                         pm_nsdev_setting_info.settingListRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 });
