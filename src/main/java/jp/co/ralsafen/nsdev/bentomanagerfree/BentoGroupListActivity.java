@@ -26,7 +26,7 @@ public class BentoGroupListActivity extends NSDEV_adViewStdActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.bento_group_list);
 
-		setAdActivityID(3);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.BentoGroupListActivity);
 		// 広告対応-------------------------------------------------------
         PgCommonAd.argAdInfo _adInfo = new PgCommonAd.argAdInfo(this,this,this,PgCommonAd.getMainInfo());
         _adInfo.bMain = false;
@@ -41,10 +41,10 @@ public class BentoGroupListActivity extends NSDEV_adViewStdActivity {
         setAdMenuID(R.menu.edit_menu);
 
         // 広告対応-------------------------------------------------------
-        PgCommon.setMenuId(_nsdev_std_info,2);
+        PgCommon.setMenuId(_nsdev_std_info,PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
         // 広告対応以上---------------------------------------------------
 
-        PgCommon.setHelpMenu(_nsdev_std_info,2);
+        PgCommon.setHelpMenu(_nsdev_std_info,PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 
         _nsdev_std_info.tv_appname_ID = R.id.tv_appname;
         _nsdev_std_info._app_name_string_ID = R.string.app_name;

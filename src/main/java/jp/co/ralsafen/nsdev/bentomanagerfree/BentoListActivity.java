@@ -91,7 +91,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		//----- 広告表示 ----- START
 		{
 			// 広告出力
-			setAdActivityID(4);
+			setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.BentoListActivity);
 			argAdInfo args = new argAdInfo(this, this, this, PgCommonAd.getMainInfo());
 			args.bMain = false;
 			args.bDEBUG = BuildConfig.bDEBUG;	//テスト
@@ -106,8 +106,8 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		//メインメニュー無効
 		super._nsdev_std_info._bSkipContextMenu = true;
 		super._nsdev_std_info._iOptionsMenuID = R.menu.bento_menu;
-		PgCommon.setMenuId(super._nsdev_std_info, 2);
-		PgCommon.setHelpMenu(super._nsdev_std_info, 2);
+		PgCommon.setMenuId(super._nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
+		PgCommon.setHelpMenu(super._nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 		super._nsdev_std_info.tv_appname_ID = R.id.tv_appname;
 		super._nsdev_std_info._app_name_string_ID = R.string.app_name;
 		super._nsdev_std_info._copyright_string_ID = R.string.copyright;
@@ -186,7 +186,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 			int bento_id = -1;
 			switch(requestCode) {
 			//----- Copy from another shop -----
-			case 7:
+			case PgCommonMenu.REQUEST_CODE_INFO.BENTO_LIST_SELECT_CODE:
 				// Now Shop
 				setNowBentoShop();
 				if (resultCode == Activity.RESULT_OK) {
@@ -203,7 +203,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 				break;
 
 			//----- Bento edit -----
-			case 10:
+			case PgCommonMenu.REQUEST_CODE_INFO.BENTO_EDIT_CODE:
 				// Now Shop (the data was reloaded above, also after Cancel)
 				setNowBentoShop();
 				if (resultCode == Activity.RESULT_OK) {
@@ -214,7 +214,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 				}
 				break;
 			//----- Select bento shop -----
-			case 11:
+			case PgCommonMenu.REQUEST_CODE_INFO.BENTO_SHOP_LIST_CODE:
 				// Now Shop
 				if(PgInfo.bentoShopInfoArrayList.size() == 0) {
 					setNowBentoShop();
@@ -277,7 +277,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 	private void openBentoShopList() {
 		Intent intent = new Intent(this, BentoShopListActivity.class);
 		intent.putExtra("event_id", int_Event_Id);
-		startActivityForResult(intent, 11);
+		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.BENTO_SHOP_LIST_CODE);
 	}
 
 	/**
@@ -287,7 +287,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		Intent intent = new Intent(this, BentoEditActivity.class);
 		intent.putExtra("bento_id", int_Bento_id);
 		intent.putExtra("iNowBentoShopId", iNowBentoShopId);
-		startActivityForResult(intent, 10);
+		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.BENTO_EDIT_CODE);
 	}
 
 	/**
@@ -445,7 +445,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 					intent.putExtra("iNowBentoShopId", iNewBentoShopId);
 					intent.putExtra("event_id", int_Event_Id);
 					intent.putExtra("iTitleStyle", 1);
-					startActivityForResult(intent, 7);
+					startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.BENTO_LIST_SELECT_CODE);
 				} catch (Exception e) {
 					//意味なし
 				}

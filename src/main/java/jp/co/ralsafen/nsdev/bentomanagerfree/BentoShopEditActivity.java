@@ -23,7 +23,7 @@ public class BentoShopEditActivity extends NSDEV_adViewStdActivity //Activity
 
         // [[ 広告情報設定 ]]
         //// setAdActivityID
-        setAdActivityID(5);
+        setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.BentoShopEditActivity);
 
         //// setAdInfo　★必ずsuperのonCreate の前に入れる事
         PgCommonAd.argAdInfo _adInfo = new PgCommonAd.argAdInfo(this, this, this, PgCommonAd.getMainInfo());
@@ -41,10 +41,10 @@ public class BentoShopEditActivity extends NSDEV_adViewStdActivity //Activity
         // 広告　(2)メニュー設定
         setAdMenuID(R.menu.return_menu);
         // 広告　(3)共通メニュー設定
-        PgCommon.setMenuId(_nsdev_std_info, 2);
+        PgCommon.setMenuId(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 
 		// add nsdenv_std_info setting
-		PgCommon.setHelpMenu(_nsdev_std_info, 2);
+		PgCommon.setHelpMenu(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 		_nsdev_std_info.tv_appname_ID = R.id.tv_appname;
 		_nsdev_std_info._app_name_string_ID = R.string.app_name;
 		_nsdev_std_info._copyright_string_ID = R.string.copyright;

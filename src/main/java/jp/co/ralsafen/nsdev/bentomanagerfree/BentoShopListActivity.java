@@ -60,7 +60,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
 
         // [[ 広告情報設定 ]]
         //// setAdActivityID
-        setAdActivityID(6);
+        setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.BentoShopListActivity);
 
         //// setAdInfo　★必ずsuperのonCreate の前に入れる事
         PgCommonAd.argAdInfo _adInfo = new PgCommonAd.argAdInfo(this, this, this, PgCommonAd.getMainInfo());
@@ -78,9 +78,9 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
 		// add nsdenv_std_info setting
         _nsdev_std_info._bSkipContextMenu = true;
         _nsdev_std_info._iOptionsMenuID = R.menu.bento_shop_menu;
-        PgCommon.setMenuId(_nsdev_std_info, 2);
+        PgCommon.setMenuId(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 
-        PgCommon.setHelpMenu(_nsdev_std_info, 2);
+        PgCommon.setHelpMenu(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 		_nsdev_std_info.tv_appname_ID = R.id.tv_appname;
 		_nsdev_std_info._app_name_string_ID = R.string.app_name;
 		_nsdev_std_info._copyright_string_ID = R.string.copyright;
@@ -133,8 +133,8 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
         
-        // 12 is the request code used by open_bento_shop_edit.
-        if (requestCode == 12)  // 弁当屋編集 activity
+        // BENTO_SHOP_EDIT_CODE is the request code used by open_bento_shop_edit.
+        if (requestCode == PgCommonMenu.REQUEST_CODE_INFO.BENTO_SHOP_EDIT_CODE)  // 弁当屋編集 activity
         {
             if (resultCode == RESULT_OK)
             {
@@ -193,7 +193,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     	
     	intent.putExtra("bentoshop_id", _int_Bento_Shop_Id);
     	// 戻り値有りActivity
-    	startActivityForResult(intent, 12);
+    	startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.BENTO_SHOP_EDIT_CODE);
     }
     
     

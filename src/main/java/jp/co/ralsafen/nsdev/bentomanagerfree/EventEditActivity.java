@@ -28,7 +28,7 @@ public class EventEditActivity extends NSDEV_adViewStdActivity {
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.event_edit);
         
-		setAdActivityID(7);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.EventEditActivity);
 		/////////////////////////////////////////////////////////////////////////
 		{
 			PgCommonAd.argAdInfo argAdInfo01 = new PgCommonAd.argAdInfo(this,this,this,PgCommonAd.getMainInfo());
@@ -43,8 +43,8 @@ public class EventEditActivity extends NSDEV_adViewStdActivity {
 		}
 		/////////////////////////////////////////////////////////////////////////
 		setAdMenuID(R.menu.return_menu);
-		PgCommon.setMenuId		(this._nsdev_std_info,2);
-		PgCommon.setHelpMenu	(this._nsdev_std_info,2);
+		PgCommon.setMenuId		(this._nsdev_std_info,PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
+		PgCommon.setHelpMenu	(this._nsdev_std_info,PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 
 		this._nsdev_std_info.tv_appname_ID			= R.id.tv_appname;
 		this._nsdev_std_info._app_name_string_ID 	= R.string.app_name;

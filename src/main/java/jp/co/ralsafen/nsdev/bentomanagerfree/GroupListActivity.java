@@ -34,7 +34,7 @@ public class GroupListActivity extends NSDEV_adViewStdActivity {
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.group_list);
         
-		setAdActivityID(8);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.GroupListActivity);
 		/////////////////////////////////////////////////////////////////////////
 		{
 			PgCommonAd.argAdInfo argAdInfo01 = new PgCommonAd.argAdInfo(this,this,this,PgCommonAd.getMainInfo());
@@ -49,8 +49,8 @@ public class GroupListActivity extends NSDEV_adViewStdActivity {
 		}
 		/////////////////////////////////////////////////////////////////////////
 		setAdMenuID(R.menu.edit_menu);
-		PgCommon.setMenuId		(this._nsdev_std_info,2);
-		PgCommon.setHelpMenu	(this._nsdev_std_info,2);
+		PgCommon.setMenuId		(this._nsdev_std_info,PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
+		PgCommon.setHelpMenu	(this._nsdev_std_info,PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 
 		this._nsdev_std_info.tv_appname_ID			= R.id.tv_appname;
 		this._nsdev_std_info._app_name_string_ID 	= R.string.app_name;

@@ -14,7 +14,7 @@ public class HelpActivity extends NSDEV_adViewStdActivity {
 		
 		setContentView(R.layout.help);
         
-		setAdActivityID(12);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.HelpActivity);
 		/////////////////////////////////////////////////////////////////////////
 		{
 			PgCommonAd.argAdInfo argAdInfo01 = new PgCommonAd.argAdInfo(this,this,this,PgCommonAd.getMainInfo());

@@ -38,7 +38,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		setContentView(R.layout.main);
 
 		//AdMob ID等の設定
-		setAdActivityID(1);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.MainActivity);
 		PgCommonAd.argAdInfo ai = new PgCommonAd.argAdInfo(this, this, this);
 		ai.bMain = true;
 		ai.bDEBUG = BuildConfig.bDEBUG;
@@ -50,8 +50,8 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		//共通部分の表示処理
 		_nsdev_std_info._bSkipContextMenu = true;
 		_nsdev_std_info._iOptionsMenuID = R.menu.event_menu;
-		PgCommon.setMenuId(_nsdev_std_info, 0);
-		PgCommon.setHelpMenu(_nsdev_std_info, 0);
+		PgCommon.setMenuId(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Main_End);
+		PgCommon.setHelpMenu(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Main_End);
 		_nsdev_std_info.tv_appname_ID = R.id.tv_appname;
 		_nsdev_std_info._app_name_string_ID = R.string.app_name;
 		_nsdev_std_info._copyright_string_ID = R.string.copyright;
@@ -127,16 +127,16 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		}
 		//呼び出し元に応じた処理
 		switch (requestCode) {
-		// The event editor refreshes only on OK. The member list (2) always refreshes. Other
-		// codes, such as 11 from the bento shop list, reach default with no refresh.
-		case 1:
+		// The event editor refreshes only on OK. The member list always refreshes. Other codes,
+		// such as BENTO_SHOP_LIST_CODE from the bento shop list, reach default with no refresh.
+		case PgCommonMenu.REQUEST_CODE_INFO.EVENT_EDIT_CODE:
 			//イベント編集からの戻り
 			if (resultCode == Activity.RESULT_OK) {
 				//「OK」ボタン終了時のみ一覧を更新
 				list_event(event_id);
 			}
 			break;
-		case 2:
+		case PgCommonMenu.REQUEST_CODE_INFO.MEMBER_LIST_CODE:
 			//参加者一覧（チェック表）編集からの戻り
 			list_event(event_id);
 			break;
@@ -153,7 +153,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		//イベント編集呼び出し（Resultにより値が戻る）
 		Intent int_get = new Intent(this, EventEditActivity.class);
 		int_get.putExtra("event_id", position);
-		startActivityForResult(int_get, 1);
+		startActivityForResult(int_get, PgCommonMenu.REQUEST_CODE_INFO.EVENT_EDIT_CODE);
 	}
 
 	/**
@@ -402,7 +402,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		//参加者一覧（チェック表）呼び出し（Resultにより値が戻る）
 		Intent int_get = new Intent(this, MemberListActivity.class);
 		int_get.putExtra("event_id", event_id);
-		startActivityForResult(int_get, 2);
+		startActivityForResult(int_get, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_LIST_CODE);
 	}
 
 	/**
@@ -576,7 +576,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 			//弁当屋一覧
 			Intent intBentoShopList = new Intent(this, BentoShopListActivity.class);
 			intBentoShopList.putExtra("iTitleStyle", 1);
-			startActivityForResult(intBentoShopList, 11);
+			startActivityForResult(intBentoShopList, PgCommonMenu.REQUEST_CODE_INFO.BENTO_SHOP_LIST_CODE);
 		} else {
 			PgCommonMenu.onOptionsItemSelected(this, this, item);
 		}

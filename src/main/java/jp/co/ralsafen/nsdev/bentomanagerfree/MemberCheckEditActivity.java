@@ -38,7 +38,7 @@ public class MemberCheckEditActivity extends NSDEV_adViewStdActivity {
 		setContentView(R.layout.member_check_edit);
 
 		//AdMob ID等の設定
-		setAdActivityID(9);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.MemberCheckEditActivity);
 		PgCommonAd.argAdInfo ai = new PgCommonAd.argAdInfo(this, this, this, PgCommonAd.getMainInfo());
 		ai.bMain = false;
 		ai.bDEBUG = BuildConfig.bDEBUG;
@@ -50,8 +50,8 @@ public class MemberCheckEditActivity extends NSDEV_adViewStdActivity {
 		setAdMenuID(R.menu.return_menu);
 
 		//共通部分の表示処理
-		PgCommon.setMenuId(_nsdev_std_info, 2);
-		PgCommon.setHelpMenu(_nsdev_std_info, 2);
+		PgCommon.setMenuId(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
+		PgCommon.setHelpMenu(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 		_nsdev_std_info.tv_appname_ID = R.id.tv_appname;
 		_nsdev_std_info._app_name_string_ID = R.string.app_name;
 		_nsdev_std_info._copyright_string_ID = R.string.copyright;

@@ -41,7 +41,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 		setContentView(R.layout.member_edit);
 
 		//AdActivityID設定
-		setAdActivityID(10);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.MemberEditActivity);
 
 		//ad設定
 		PgCommonAd.argAdInfo adInfo = new	PgCommonAd.argAdInfo(this, this, this, PgCommonAd.getMainInfo());
@@ -58,8 +58,8 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 		setAdMenuID(R.menu.option_menu);
 
 		//共通処理設定
-		PgCommon.setMenuId(_nsdev_std_info, 2);		//MenuID ヘルプメニュー名
-		PgCommon.setHelpMenu(_nsdev_std_info, 2);	//ヘルプ用ファイルの名前の末尾文字列
+		PgCommon.setMenuId(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);		//MenuID ヘルプメニュー名
+		PgCommon.setHelpMenu(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);	//ヘルプ用ファイルの名前の末尾文字列
 		_nsdev_std_info.tv_appname_ID = R.id.tv_appname;				//app名を入れるViewID
 		_nsdev_std_info._app_name_string_ID  = R.string.app_name;		//app名のID
 		_nsdev_std_info._copyright_string_ID  = R.string.copyright;		//著作権表示 文章のID
@@ -159,7 +159,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 		}
 
 		switch (requestCode) {
-		case 8:
+		case PgCommonMenu.REQUEST_CODE_INFO.MEMBER_BENTO_SELECT_CODE:
 			//弁当選択
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				//弁当選択された時
@@ -175,7 +175,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 				et_Member_Bento_Price.setText(IntToString(selectBentoPrice));
 			}
 			break;
-		case 13:
+		case PgCommonMenu.REQUEST_CODE_INFO.OPTION_REQUEST_CODE:
 			//預かり金リスト作成
 			setDepositView();
 			break;
@@ -245,7 +245,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 			intent.putExtra("member_id", int_Member_Id);
 			intent.putExtra("iNowBentoShopId", eventInfo.int_Select_BentoShop_Id);
 			intent.putExtra("iTitleStyle", 0);
-			this.startActivityForResult(intent, 8);
+			this.startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_BENTO_SELECT_CODE);
 		}
 		return;
 	}

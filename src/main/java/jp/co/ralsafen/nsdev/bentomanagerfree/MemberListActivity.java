@@ -56,7 +56,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		// Everything given to the base activity through setContentView, setAdActivityID and
 		// _nsdev_std_info is set before super.onCreate is called.
 		setContentView(R.layout.member_list);
-		setAdActivityID(11);
+		setAdActivityID(PgCommonMenu.ACTIVITY_ID_INFO.MemberListActivity);
 		// パラメータを設定してみる
 		{
 			PgCommonAd.argAdInfo arg_adInfo = new PgCommonAd.argAdInfo(this, this, this,
@@ -76,9 +76,9 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		_nsdev_std_info._bSkipContextMenu = true;
 
 		_nsdev_std_info._iOptionsMenuID = R.menu.member_menu; // オプションメニューをセット
-		PgCommon.setMenuId(_nsdev_std_info, 2);
+		PgCommon.setMenuId(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 
-		PgCommon.setHelpMenu(_nsdev_std_info, 2);
+		PgCommon.setHelpMenu(_nsdev_std_info, PgCommon.NSDevMenuIDInfo.Style_Sub_Ret);
 
 		_nsdev_std_info.tv_appname_ID = R.id.tv_appname;
 
@@ -162,14 +162,14 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		} catch (Exception e) {
 		}
 
-		// Any result other than RESULT_OK, and request codes 3 and 4 from the edit screens, only
-		// refresh the list.
+		// Any result other than RESULT_OK, and MEMBER_EDIT_CODE and MEMBER_CHECK_EDIT_CODE from the
+		// edit screens, only refresh the list.
 		if (resultCode == RESULT_OK) {
 
 			switch (requestCode) {
 
 			// アドレスから選択時
-			case 5:
+			case PgCommonMenu.REQUEST_CODE_INFO.MEMBER_FROM_ADDRESS_REQUEST_CODE:
 				if (intent != null) {
 					Uri _uri = intent.getData();
 					if (_uri != null) {
@@ -194,7 +194,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 				}
 				break;
 
-			case 6:
+			case PgCommonMenu.REQUEST_CODE_INFO.MEMBER_LIST_BENTO_SELECT_CODE:
 				if (intent != null) {
 					String bento_name = intent.getStringExtra("bento_name");
 					int bento_price = intent.getIntExtra("bento_price", 0);
@@ -223,7 +223,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 				}
 				break;
 
-			case 9:
+			case PgCommonMenu.REQUEST_CODE_INFO.MEMBER_BENTO_SELECT_ALL_SAME_CODE:
 				if (intent != null) {
 					String bento_name = intent.getStringExtra("bento_name");
 					int bento_price = intent.getIntExtra("bento_price", 0);
@@ -265,7 +265,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		Intent intent = new Intent(MemberListActivity.this, MemberEditActivity.class);
 		intent.putExtra("event_id", int_Event_Id);
 		intent.putExtra("member_id", member_id);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_EDIT_CODE);
 	}
 
 	private void member_add(int member_id) {
@@ -314,7 +314,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 			_intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
 			startActivityForResult(Intent.createChooser(_intent, getResources()
-					.getString(R.string.msg_member_add_from_address)), 5);
+					.getString(R.string.msg_member_add_from_address)), PgCommonMenu.REQUEST_CODE_INFO.MEMBER_FROM_ADDRESS_REQUEST_CODE);
 		} else {
 			Toast.makeText(
 					this,
@@ -375,8 +375,8 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		intent.putExtra("member_id", member_id);
 		intent.putExtra("iNowBentoShopId", eventInfo.int_Select_BentoShop_Id);
 		intent.putExtra("iTitleStyle", 0);
-		// Request code 6 updates only this member in onActivityResult.
-		startActivityForResult(intent, 6);
+		// MEMBER_LIST_BENTO_SELECT_CODE updates only this member in onActivityResult.
+		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_LIST_BENTO_SELECT_CODE);
 	}
 
 	private void open_member_bento_select_all_same() {
@@ -384,8 +384,9 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		intent.putExtra("event_id", int_Event_Id);
 		intent.putExtra("iNowBentoShopId", eventInfo.int_Select_BentoShop_Id);
 		intent.putExtra("iTitleStyle", 0);
-		// Request code 9, sent without a member id, applies the chosen bento to all members.
-		startActivityForResult(intent, 9);
+		// MEMBER_BENTO_SELECT_ALL_SAME_CODE, sent without a member id, applies the chosen bento to all
+		// members.
+		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_BENTO_SELECT_ALL_SAME_CODE);
 	}
 
 	private void member_bento_unnecessary(int member_id) {
@@ -469,7 +470,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		Intent intent = new Intent(MemberListActivity.this, MemberCheckEditActivity.class);
 		intent.putExtra("event_id", int_Event_Id);
 		intent.putExtra("member_id", member_id);
-		startActivityForResult(intent, 4);
+		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_CHECK_EDIT_CODE);
 	}
 
 	private void open_member_check_edit(int member_id, int style) {
