@@ -51,7 +51,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 	private int iNowBentoShopId = -1;
 
 	//Titleの表示スタイル
-	private int iTitleStyle = 0;
+	private int iTitleStyle = PgCommonConstants.BentoListActivity_TitleStyle.style_select;
 
 	//タイトル
 	TextView tv_Title;
@@ -82,7 +82,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		
 		// Style 2 is the edit screen and uses its own layout. Styles 0 and 1 share the list
 		// layout.
-		if (iTitleStyle != 2) {
+		if (iTitleStyle != PgCommonConstants.BentoListActivity_TitleStyle.style_edit) {
 			setContentView(R.layout.bento_list);
 		} else {
 			setContentView(R.layout.bento_list_edit);
@@ -140,13 +140,13 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 
 		tv_Title = (TextView) findViewById(R.id.tv_Title);
 		switch (this.iTitleStyle) {
-		case 0: //おべんとう選択
+		case PgCommonConstants.BentoListActivity_TitleStyle.style_select: //おべんとう選択
 			tv_Title.setText(getString(R.string.layout_title_bento_list_select));
 			break;
-		case 1: //順番コピー Title
+		case PgCommonConstants.BentoListActivity_TitleStyle.style_copyselect: //順番コピー Title
 			tv_Title.setText(getString(R.string.layout_title_bento_list_copyselect));
 			break;
-		case 2: //編集画面
+		case PgCommonConstants.BentoListActivity_TitleStyle.style_edit: //編集画面
 			tv_Bento_shop_Name.setText(getString(R.string.layout_title_bento_list_edit));
 			break;
 		}
@@ -161,7 +161,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		});
 		// The shop button only shows when not in select mode and not in edit style.
 		btn_bento_shop.setVisibility(View.GONE);
-		if(bBentoSelect == false && iTitleStyle != 2) {
+		if(bBentoSelect == false && iTitleStyle != PgCommonConstants.BentoListActivity_TitleStyle.style_edit) {
 			btn_bento_shop.setVisibility(View.VISIBLE);
 		}
 	}
@@ -261,7 +261,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 					bentoShopInfo = PgInfo.bentoShopInfoArrayList.get(iNowBentoShopId);
 				}
 			}
-			if (iTitleStyle != 2) {
+			if (iTitleStyle != PgCommonConstants.BentoListActivity_TitleStyle.style_edit) {
 				tv_Bento_shop_Name.setText(bentoShopInfo.str_BentoShop_Name);
 			} else {
 				tv_Bento_shop_Name_value.setText(bentoShopInfo.str_BentoShop_Name + "(" + bentoShopInfo.bentoInfoArrayList.size() + ")");
@@ -444,7 +444,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 					intent.putExtra("bBentoSelect", true);
 					intent.putExtra("iNowBentoShopId", iNewBentoShopId);
 					intent.putExtra("event_id", int_Event_Id);
-					intent.putExtra("iTitleStyle", 1);
+					intent.putExtra("iTitleStyle", PgCommonConstants.BentoListActivity_TitleStyle.style_copyselect);
 					startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.BENTO_LIST_SELECT_CODE);
 				} catch (Exception e) {
 					//意味なし
@@ -473,7 +473,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 		int top = (listView.getChildCount() > 0) ? listView.getChildAt(0).getTop() : 0;
 
 		// In edit style the shop label shows the bento count, so it is refreshed on every redraw.
-		if (iTitleStyle == 2) {
+		if (iTitleStyle == PgCommonConstants.BentoListActivity_TitleStyle.style_edit) {
 			setNowBentoShop(); //(Count)を表示するため
 		}
 		ArrayList<InflaterBentoData> listInflaterBentoData = new ArrayList<InflaterBentoData>();
@@ -509,7 +509,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//--- ここより場合分け
-				if (iTitleStyle != 2) {
+				if (iTitleStyle != PgCommonConstants.BentoListActivity_TitleStyle.style_edit) {
 					// ---------- 呼び出しもとに戻す
 					//戻る場合は、取得する。
 					Bento_Info bentoInfo;
@@ -594,7 +594,7 @@ public class BentoListActivity extends NSDEV_adViewStdActivity {
 			item = menu.findItem(R.id.menu_bento_delete_all);
 			if(item != null) item.setVisible(false);
 		}
-		if(bBentoSelect == true || iTitleStyle == 2) {
+		if(bBentoSelect == true || iTitleStyle == PgCommonConstants.BentoListActivity_TitleStyle.style_edit) {
 			item = menu.findItem(R.id.menu_bento_shop_list);
 			if(item != null) item.setVisible(false);
 		}

@@ -35,7 +35,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     private PgCommon.Event_Info eventInfo; // 選択されたイベント情報
     private PgCommon.BentoShop_Info bentoShopInfo; // 選択された弁当屋
 
-    private int iTitleStyle = 0;
+    private int iTitleStyle = PgCommonConstants.BentoShopListActivity_TitleStyle.style_change;
     //// onCreate
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -48,7 +48,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
     	
     	// iTitleStyle 1 uses the edit-screen layout. 0 or any other value uses the plain list
     	// layout.
-    	if (iTitleStyle != 1)
+    	if (iTitleStyle != PgCommonConstants.BentoShopListActivity_TitleStyle.style_edit)
     	{
     		this.setContentView(R.layout.bento_shop_list);
     	}
@@ -115,11 +115,11 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
         
         tv_Title = (TextView) findViewById(R.id.tv_Title);
         
-        if (iTitleStyle == 0)
+        if (iTitleStyle == PgCommonConstants.BentoShopListActivity_TitleStyle.style_change)
     	{
         	tv_Title.setText(getString(R.string.menu_bento_shop_list_title));
     	}
-        else if (iTitleStyle == 1)
+        else if (iTitleStyle == PgCommonConstants.BentoShopListActivity_TitleStyle.style_edit)
     	{
     		// タイトルを見えなくする。
     		tv_Title.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
             	get_list_top_pixcel = listView.getChildAt(0).getTop();
             }
 	
-            if (iTitleStyle == 1)
+            if (iTitleStyle == PgCommonConstants.BentoShopListActivity_TitleStyle.style_edit)
             {
 		        tv_Title_Bento_shop_Name.setText( getString(R.string.menu_event_bento_shop_list_title) + "(" + String.valueOf(PgCommon.PgInfo.bentoShopInfoArrayList.size()) + ")" );
             }
@@ -460,7 +460,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
                         // Style 0 is picker mode: it returns the index and name to the caller and
                         // closes. Style 1 opens BentoListActivity for that shop in style 2 with
                         // request code 6.
-                        if (iTitleStyle == 0)
+                        if (iTitleStyle == PgCommonConstants.BentoShopListActivity_TitleStyle.style_change)
                     	{
                         	Intent intent = new Intent();
                         
@@ -471,7 +471,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
                         	//Activity end
                         	finish();
                     	}
-                        else if (iTitleStyle == 1)
+                        else if (iTitleStyle == PgCommonConstants.BentoShopListActivity_TitleStyle.style_edit)
                     	{
                         	// 弁当リストActivity 定義
                     		// Intent 定義
@@ -485,7 +485,7 @@ public class BentoShopListActivity extends NSDEV_adViewStdActivity
                     		intent.putExtra("iNowBentoShopId", position);
 
                     		// タイトルスタイルを保存
-                    		intent.putExtra("iTitleStyle", 2);  //弁当帖選択
+                    		intent.putExtra("iTitleStyle", PgCommonConstants.BentoListActivity_TitleStyle.style_edit);  //弁当帖選択
                     		
                     		// 戻り値有りActivity
                     		startActivityForResult(intent, 6);

@@ -22,7 +22,7 @@ public class InflaterBentoListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent){
 		if(convertView == null){
-			if(listInflaterData.get(position).get_TitleStyle() == 2){
+			if(listInflaterData.get(position).get_TitleStyle() == PgCommonConstants.BentoListActivity_TitleStyle.style_edit){
 				convertView = layoutInflater.inflate(R.layout.bento_line_edit,null);
 			}else{
 				convertView = layoutInflater.inflate(R.layout.bento_line,null);

@@ -22,7 +22,7 @@ public class InflaterBentoShopListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent){
 		if(convertView == null){
-			if(listInflaterData.get(position).get_TitleStyle() == 1){
+			if(listInflaterData.get(position).get_TitleStyle() == PgCommonConstants.BentoShopListActivity_TitleStyle.style_edit){
 				convertView = layoutInflater.inflate(R.layout.bento_shop_line_edit,null);
 			}else{
 				convertView = layoutInflater.inflate(R.layout.bento_shop_line,null);

@@ -575,7 +575,7 @@ public class MainActivity extends NSDEV_adViewStdActivity {
 		} else if (item.getItemId() == R.id.menu_event_bento_shop_list) {
 			//弁当屋一覧
 			Intent intBentoShopList = new Intent(this, BentoShopListActivity.class);
-			intBentoShopList.putExtra("iTitleStyle", 1);
+			intBentoShopList.putExtra("iTitleStyle", PgCommonConstants.BentoShopListActivity_TitleStyle.style_edit);
 			startActivityForResult(intBentoShopList, PgCommonMenu.REQUEST_CODE_INFO.BENTO_SHOP_LIST_CODE);
 		} else {
 			PgCommonMenu.onOptionsItemSelected(this, this, item);

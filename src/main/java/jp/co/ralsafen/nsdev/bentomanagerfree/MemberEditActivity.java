@@ -244,7 +244,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 			intent.putExtra("event_id", int_Event_Id);
 			intent.putExtra("member_id", int_Member_Id);
 			intent.putExtra("iNowBentoShopId", eventInfo.int_Select_BentoShop_Id);
-			intent.putExtra("iTitleStyle", 0);
+			intent.putExtra("iTitleStyle", PgCommonConstants.BentoListActivity_TitleStyle.style_select);
 			this.startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_BENTO_SELECT_CODE);
 		}
 		return;

@@ -374,7 +374,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		intent.putExtra("event_id", int_Event_Id);
 		intent.putExtra("member_id", member_id);
 		intent.putExtra("iNowBentoShopId", eventInfo.int_Select_BentoShop_Id);
-		intent.putExtra("iTitleStyle", 0);
+		intent.putExtra("iTitleStyle", PgCommonConstants.BentoListActivity_TitleStyle.style_select);
 		// MEMBER_LIST_BENTO_SELECT_CODE updates only this member in onActivityResult.
 		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_LIST_BENTO_SELECT_CODE);
 	}
@@ -383,7 +383,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		Intent intent = new Intent(MemberListActivity.this, BentoListActivity.class);
 		intent.putExtra("event_id", int_Event_Id);
 		intent.putExtra("iNowBentoShopId", eventInfo.int_Select_BentoShop_Id);
-		intent.putExtra("iTitleStyle", 0);
+		intent.putExtra("iTitleStyle", PgCommonConstants.BentoListActivity_TitleStyle.style_select);
 		// MEMBER_BENTO_SELECT_ALL_SAME_CODE, sent without a member id, applies the chosen bento to all
 		// members.
 		startActivityForResult(intent, PgCommonMenu.REQUEST_CODE_INFO.MEMBER_BENTO_SELECT_ALL_SAME_CODE);
