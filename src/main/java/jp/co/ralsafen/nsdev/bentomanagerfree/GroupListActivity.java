@@ -85,7 +85,7 @@ public class GroupListActivity extends NSDEV_adViewStdActivity {
         ll_title_line02 = (LinearLayout) findViewById(R.id.ll_title_line02);
         ll_title_line02.setVisibility(View.GONE);
         // The second title line is shown only when the event's list style is 1.
-        if(eventInfo.int_ListChangeStyle == 1){
+        if(eventInfo.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On){
             ll_title_line02.setVisibility(View.VISIBLE);
         }
 	}

@@ -46,7 +46,7 @@ public class InflaterGroupListAdapter extends BaseAdapter{
 
 			// Style 0 uses the plain row and any other value uses the deposit row layout. The
 			// layout is chosen only when a new view is inflated.
-			if (wk_EventInfo.int_ListChangeStyle==0) {
+			if (wk_EventInfo.int_ListChangeStyle==PgCommonConstants.ListChangeStyle.style_Off) {
 				//種類１リストセット
 				rowView = layoutInflater.inflate(R.layout.group_line, null);
 
@@ -72,7 +72,7 @@ public class InflaterGroupListAdapter extends BaseAdapter{
 		// it again.
 		ll_b2.setVisibility(LinearLayout.GONE);
 
-		if(wk_EventInfo.int_ListChangeStyle==1){
+		if(wk_EventInfo.int_ListChangeStyle==PgCommonConstants.ListChangeStyle.style_On){
 			// 種類２
 			ll_b2.setVisibility(LinearLayout.VISIBLE);
 		}
@@ -84,7 +84,7 @@ public class InflaterGroupListAdapter extends BaseAdapter{
 
 
 		// 結果表示（リストタイプによってレイアウトを切り替え）
-		if(wk_EventInfo.int_ListChangeStyle==1){
+		if(wk_EventInfo.int_ListChangeStyle==PgCommonConstants.ListChangeStyle.style_On){
 			//預かり代・お釣りの表示をセットします。
 			tvBentoDeposit.setText(Integer.toString(listInflaterData.get(position).get_Bento_Deposit()));
 
@@ -105,7 +105,7 @@ public class InflaterGroupListAdapter extends BaseAdapter{
 
 		// 現時点の合計行の背景色
 		if (listInflaterData.get(position).get_Total_Flag()==1){
-			if(wk_EventInfo.int_ListChangeStyle==1){
+			if(wk_EventInfo.int_ListChangeStyle==PgCommonConstants.ListChangeStyle.style_On){
 				ll_b2.setBackgroundColor(NSDResource.getColor(p_context, R.color.dkgray));
 			}
 			ll_b.setBackgroundColor(NSDResource.getColor(p_context, R.color.dkgray));

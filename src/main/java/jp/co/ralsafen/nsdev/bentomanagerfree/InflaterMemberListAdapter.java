@@ -69,7 +69,7 @@ public class InflaterMemberListAdapter extends BaseAdapter{
 
 		// イベント情報を格納
 		PgCommon.Event_Info		wk_EventInfo = listInflaterData.get(position).get_EventInfo();
-		if(wk_EventInfo.int_ListChangeStyle==1){
+		if(wk_EventInfo.int_ListChangeStyle==PgCommonConstants.ListChangeStyle.style_On){
 			//種類２：表示項目を表示
 			tv_item_line02.setVisibility(LinearLayout.VISIBLE);
 			ll_item_line02.setVisibility(LinearLayout.VISIBLE);

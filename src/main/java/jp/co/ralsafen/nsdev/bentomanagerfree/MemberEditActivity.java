@@ -192,7 +192,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 	private void setDepositView()
 	{
 		ll_Deposit.setVisibility(View.GONE);
-		if(eventInfo.int_ListChangeStyle == 1)
+		if(eventInfo.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On)
 		{
 			ll_Deposit.setVisibility(View.VISIBLE);
 		}

@@ -620,7 +620,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		// The second title line and the totals row are shown only for list style 1. The
 		// deposit-zero menu item follows the same rule in setMenu.
 		ll_total02.setVisibility(LinearLayout.GONE);
-		if (eventInfo.int_ListChangeStyle == 1) {
+		if (eventInfo.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On) {
 			ll_title_line02.setVisibility(LinearLayout.VISIBLE);
 			ll_total02.setVisibility(LinearLayout.VISIBLE);
 		}
@@ -833,7 +833,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		// list_member.
 		menuItem = menu.findItem(R.id.menu_member_bento_all_deposit_zero);
 		if (menuItem != null) {
-			menuItem.setVisible(eventInfo.int_ListChangeStyle == 1);
+			menuItem.setVisible(eventInfo.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On);
 		}
 	}
 	

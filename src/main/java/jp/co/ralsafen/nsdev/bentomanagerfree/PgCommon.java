@@ -70,7 +70,7 @@ public class PgCommon {
 	     */
 	    public int int_Select_BentoShop_Id = 0;	//選択したお弁当屋Id(=bentoShopInfoArrayListのattay番号)
 	    
-	    public int int_ListChangeStyle = 0;
+	    public int int_ListChangeStyle = PgCommonConstants.ListChangeStyle.style_Off;
 
 		public Event_Info(Context context){
 			memberInfoArrayList = new ArrayList<Member_Info>();
@@ -284,7 +284,7 @@ public static BentoShop_Info getNowBentoShop(Context context,Event_Info event_In
 			event_Info.str_Event_Member_Head = prefShared.getString("str_Event_Member_Head" + intCnt, "");
 			event_Info.int_Event_Member_Count = prefShared.getInt("int_Event_Member_Count" + intCnt, 0);
 			event_Info.int_Select_BentoShop_Id = prefShared.getInt("int_Select_BentoShop_Id" + intCnt, 0);
-			event_Info.int_ListChangeStyle = prefShared.getInt("int_ListChangeStyle" + intCnt, 0);
+			event_Info.int_ListChangeStyle = prefShared.getInt("int_ListChangeStyle" + intCnt, PgCommonConstants.ListChangeStyle.style_Off);
 			
 			for(int intMemCnt=0; intMemCnt < event_Info.int_Event_Member_Count ; intMemCnt++) {
 				Member_Info member_Info = new Member_Info(context);

@@ -317,7 +317,7 @@ public class PgCommonMenu {
             public void onBindViewHolder_before(RecyclerView.ViewHolder holder, int position, final NSDEV_SETTINGLIST_VIEW_INFO pm_nsdev_settinglist_view_info) {
                 // The check state is recomputed from int_ListChangeStyle on every bind rather than
                 // stored in the row, so the row always shows the current setting.
-                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 1 ) {
+                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On ) {
                     pm_nsdev_settinglist_view_info.bCheckOnOff = true;
                 }
                 else {
@@ -340,11 +340,11 @@ public class PgCommonMenu {
                     @Override
                     public void onClick(View view) {
                         // This toggles between 0 and 1. Any other stored value becomes 0.
-                        if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 0) {
-                            PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle = 1;
+                        if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_Off) {
+                            PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle = PgCommonConstants.ListChangeStyle.style_On;
                         }
                         else {
-                            PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle = 0;
+                            PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle = PgCommonConstants.ListChangeStyle.style_Off;
                         }
 
                         // The new style is saved before the list is redrawn. notifyDataSetChanged
@@ -552,7 +552,7 @@ public class PgCommonMenu {
                     // line price, the line reads name, tab, bento, tab, "500"+share_price, tab,
                     // "2"+share_count, tab, "1000"+share_price. Deposit and change are appended
                     // only when int_ListChangeStyle is 1.
-                    if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 1 ) {
+                    if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On ) {
                         //預り金
                         sBuffer += sTab;
                         sBuffer += pm_ShareArgInfo.arrayList_Item06.get(i) + sPrice;
@@ -579,7 +579,7 @@ public class PgCommonMenu {
                 sBuffer += sTab;
                 sBuffer += String.valueOf(pm_ShareArgInfo.iTotalPrice) + sPrice;
 
-                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 1 ) {
+                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On ) {
                     //預り金
                     sBuffer += sTab;
                     sBuffer += String.valueOf(pm_ShareArgInfo.iTotalDeposit) + sPrice;
@@ -647,7 +647,7 @@ public class PgCommonMenu {
                     //お値段
                     sBuffer += pm_ShareArgInfo.arrayList_Item03.get(i) + sPrice;
 
-                    if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 1 ) {
+                    if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On ) {
                         //預り金
                         sBuffer += sTab;
                         sBuffer += pm_ShareArgInfo.arrayList_Item06.get(i) + sPrice;
@@ -672,7 +672,7 @@ public class PgCommonMenu {
                 sBuffer += sTab;
                 sBuffer += String.valueOf(pm_ShareArgInfo.iTotalPrice) + sPrice;
 
-                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 1 ) {
+                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On ) {
                     //預り金
                     sBuffer += sTab;
                     sBuffer += String.valueOf(pm_ShareArgInfo.iTotalDeposit) + sPrice;
@@ -721,7 +721,7 @@ public class PgCommonMenu {
                 ItemArrayList.add(R.string.share_order_count);
                 ItemArrayList.add(R.string.share_order_2price);
 
-                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 1 ) {
+                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On ) {
                     ItemArrayList.add(R.string.share_order_Deposit);
                     ItemArrayList.add(R.string.share_order_Change);
                 }
@@ -743,7 +743,7 @@ public class PgCommonMenu {
                 ItemArrayList.add(R.string.share_group_count);
                 ItemArrayList.add(R.string.share_group_2price);
 
-                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == 1 ) {
+                if ( PgCommon.PgInfo.eventInfo_option.int_ListChangeStyle == PgCommonConstants.ListChangeStyle.style_On ) {
                     ItemArrayList.add(R.string.share_order_Deposit);
                     ItemArrayList.add(R.string.share_order_Change);
                 }
