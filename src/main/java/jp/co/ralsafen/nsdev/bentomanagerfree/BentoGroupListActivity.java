@@ -69,7 +69,7 @@ public class BentoGroupListActivity extends NSDEV_adViewStdActivity {
 
 		initView();
 
-		shareArgInfo.iStyle = 1;
+		shareArgInfo.iStyle = PgCommonConstants.ShareStyle.style_event_bento_total_share;
 
 		// データの表示
         list_bento();

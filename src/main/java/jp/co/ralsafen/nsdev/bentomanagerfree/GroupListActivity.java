@@ -76,7 +76,7 @@ public class GroupListActivity extends NSDEV_adViewStdActivity {
         PgCommon.PgInfo.eventInfo_option = eventInfo;
 
         initView();
-		shareArgInfo.iStyle  = 2;
+		shareArgInfo.iStyle  = PgCommonConstants.ShareStyle.style_event_group_total_share;
         list_bento();
     }
 

@@ -334,7 +334,7 @@ public class MemberEditActivity extends NSDEV_adViewStdActivity {
 			//メニューから広告表示判断
 			boolean bAdView = false;
 			nsdev_AdView.AD_HIDDEN_INFO pgHiddenAd = nsdev_AdView.isHiddenAdv(this);
-			nsdev_AdView.setAdOpenSetCount(nsdev_AdCommon.NSDEV_AD_STYLE.InterstitialAd, 2);
+			nsdev_AdView.setAdOpenSetCount(nsdev_AdCommon.NSDEV_AD_STYLE.InterstitialAd, PgCommonConstants.InterstitialAd.iOpenCount);
 			bAdView = _isAdOpen(nsdev_AdCommon.NSDEV_AD_STYLE.InterstitialAd);
 
 			PgCommonMenu.setMenu_Option(this, this, null, !pgHiddenAd.bAdHidden, bAdView);

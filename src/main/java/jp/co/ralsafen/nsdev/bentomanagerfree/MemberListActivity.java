@@ -116,7 +116,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 		PgCommon.PgInfo.eventInfo_option = eventInfo;
 		//////////////////////////////////////////////////////////////////////////
 
-		shareArgInfo.iStyle = 0;
+		shareArgInfo.iStyle = PgCommonConstants.ShareStyle.style_event_menber_edit_share;
 
 		initView();
 		list_member();
@@ -1182,7 +1182,7 @@ public class MemberListActivity extends NSDEV_adViewStdActivity {
 
 			// 2回に1回広告を出す
 			nsdev_AdView.setAdOpenSetCount(
-					nsdev_AdCommon.NSDEV_AD_STYLE.InterstitialAd, 2);
+					nsdev_AdCommon.NSDEV_AD_STYLE.InterstitialAd, PgCommonConstants.InterstitialAd.iOpenCount);
 
 			boolean bln_ad_open
 					= _isAdOpen(nsdev_AdCommon.NSDEV_AD_STYLE.InterstitialAd);

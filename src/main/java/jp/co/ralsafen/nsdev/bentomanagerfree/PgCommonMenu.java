@@ -280,7 +280,7 @@ public class PgCommonMenu {
         NSDEV_SETTINGLIST_VIEW_INFO settinglist_view_info = null;
 
         //【預り金】
-        int nMenuIndex = 0;
+        int nMenuIndex = MenuIndex.index_option_deposit;
         settinglist_view_info = new NSDEV_SETTINGLIST_VIEW_INFO();
         settinglist_view_info.ViewType  	= 0;
         settinglist_view_info.index			= nMenuIndex;
@@ -377,15 +377,15 @@ public class PgCommonMenu {
         if ( pm_ShareArgInfo != null ) {
             //表示・非表示を制御する
             switch (pm_ShareArgInfo.iStyle) {
-                case 0:
+                case PgCommonConstants.ShareStyle.style_event_menber_edit_share:
                     break;
-                case 1:
+                case PgCommonConstants.ShareStyle.style_event_bento_total_share:
                     MenuItem itemMenu_event_group_total_share = pm_menu.findItem(R.id.menu_event_group_total_share);
                     if ( itemMenu_event_group_total_share != null ) {
                         itemMenu_event_group_total_share.setVisible(false);
                     }
                     break;
-                case 2:
+                case PgCommonConstants.ShareStyle.style_event_group_total_share:
                     MenuItem itemMenu_event_bento_total_share = pm_menu.findItem(R.id.menu_event_bento_total_share);
                     if ( itemMenu_event_bento_total_share != null ) {
                         itemMenu_event_bento_total_share.setVisible(false);
@@ -420,17 +420,17 @@ public class PgCommonMenu {
 
             if ( pm_item.getItemId() == R.id.menu_event_menber_edit_share ) {
                 //共有方法：オーダー単位
-                pm_ShareArgInfo.iStyle = 0;
+                pm_ShareArgInfo.iStyle = PgCommonConstants.ShareStyle.style_event_menber_edit_share;
                 iResId = R.string.menu_event_menber_edit_share;
             }
             else if ( pm_item.getItemId() == R.id.menu_event_bento_total_share ) {
                 //共有方法：弁当単位
-                pm_ShareArgInfo.iStyle = 1;
+                pm_ShareArgInfo.iStyle = PgCommonConstants.ShareStyle.style_event_bento_total_share;
                 iResId = R.string.menu_event_bento_total_share;
             }
             else if ( pm_item.getItemId() == R.id.menu_event_group_total_share ) {
                 //共有方法：グループ単位
-                pm_ShareArgInfo.iStyle = 2;
+                pm_ShareArgInfo.iStyle = PgCommonConstants.ShareStyle.style_event_group_total_share;
                 iResId = R.string.menu_event_group_total_share;
             }
             setShareBody(pm_context, pm_ShareArgInfo);
@@ -521,7 +521,7 @@ public class PgCommonMenu {
         setShareTitle(pm_context, pm_ShareArgInfo);
 
         switch( pm_ShareArgInfo.iStyle) {
-            case 0:
+            case PgCommonConstants.ShareStyle.style_event_menber_edit_share:
                 //オーダー単位でのリストの中身
                 for ( int i = 0; i < pm_ShareArgInfo.arrayList_Item01.size(); i++ ) {
                     //メンバー名
@@ -592,7 +592,7 @@ public class PgCommonMenu {
                 sBuffer += sLf;
                 pm_ShareArgInfo.stringBuffer.append(sBuffer);
                 break;
-            case 1:
+            case PgCommonConstants.ShareStyle.style_event_bento_total_share:
                 //弁当単位でのリストの中身
                 for ( int i = 0; i < pm_ShareArgInfo.arrayList_Item01.size(); i++ ) {
                     //弁当名
@@ -630,7 +630,7 @@ public class PgCommonMenu {
                 sBuffer += sLf;
                 pm_ShareArgInfo.stringBuffer.append(sBuffer);
                 break;
-            case 2:
+            case PgCommonConstants.ShareStyle.style_event_group_total_share:
                 //グループ単位でのリストの中身
                 for ( int i = 0; i < pm_ShareArgInfo.arrayList_Item01.size(); i++ ) {
                     //グループ名
@@ -712,7 +712,7 @@ public class PgCommonMenu {
         // iStyle must be 0, 1 or 2. Any other value leaves both resource ids at 0, and getString
         // below would then fail.
         switch(pm_ShareArgInfo.iStyle ) {
-            case 0: {
+            case PgCommonConstants.ShareStyle.style_event_menber_edit_share: {
                 iTitle_resid  = R.string.share_list_order_title;
                 iCount_resid  = R.string.share_list_order_count_title;
                 ItemArrayList.add(R.string.share_order_name);
@@ -727,7 +727,7 @@ public class PgCommonMenu {
                 }
                 break;
             }
-            case 1: {
+            case PgCommonConstants.ShareStyle.style_event_bento_total_share: {
                 iTitle_resid  = R.string.share_list_bentou_title;
                 iCount_resid  = R.string.share_list_bentou_count_title;
                 ItemArrayList.add(R.string.share_bentou_name);
@@ -736,7 +736,7 @@ public class PgCommonMenu {
                 ItemArrayList.add(R.string.share_bentou_2price);
                 break;
             }
-            case 2: {
+            case PgCommonConstants.ShareStyle.style_event_group_total_share: {
                 iTitle_resid  = R.string.share_list_group_title;
                 iCount_resid  = R.string.share_list_group_count_title;
                 ItemArrayList.add(R.string.share_group_name);
@@ -793,8 +793,8 @@ public class PgCommonMenu {
         //広告を非表示にする画面
         Intent intent = new Intent(pm_context, AdmobHiddenActivity.class);
         intent.putExtra("bAdvDebugFlag", BuildConfig.bDEBUG);
-        intent.putExtra("iAdvTimer_millisec", 1000);
-        intent.putExtra("iAdHiddenStyleNo", 1);
+        intent.putExtra("iAdvTimer_millisec", PgCommonConstants.videoreward.timer_millisec);
+        intent.putExtra("iAdHiddenStyleNo", PgCommonConstants.adInfo.hidden_style);
         // This passes the resource id, not the resolved string.
         intent.putExtra("iAdHidden_admob_Banner_ID", 			R.string.admob_id);
 
