@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 16 to 19: the bentos of a shop, choosing them for members, and the shop list. */
+/** The bentos of a shop, choosing them for members, and the shop list. */
 public class BentosTest extends AppTestBase {
 
     /** The default shop's menu, from the string-array bentoya1. */

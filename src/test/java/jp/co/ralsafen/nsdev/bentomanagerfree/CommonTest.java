@@ -26,7 +26,7 @@ import jp.co.ralsafen.nsdev.nsdevSettingListLibrary.nsdev_SettingList;
 import jp.co.ralsafen.nsdev.nsdevSettingListLibrary.nsdev_SettingList_Activity;
 import jp.co.ralsafen.nsdev.nsdevStdAdLibrary2.AdmobHiddenActivity;
 
-/** Jobs 20 to 23: title bar and menu button, help menu, startup message, ads. */
+/** Title bar and menu button, help menu, startup message, ads. */
 public class CommonTest extends AppTestBase {
 
     private static MemberListActivity openMembers(MainActivity main) {

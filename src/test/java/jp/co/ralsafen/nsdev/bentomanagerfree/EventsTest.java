@@ -16,7 +16,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 5: the event list and the event editor. */
+/** The event list and the event editor. */
 public class EventsTest extends AppTestBase {
 
     private static ListView events(MainActivity main) {

@@ -40,8 +40,8 @@ import java.util.function.Consumer;
 import jp.co.ralsafen.nsdev.nsdevSettingListLibrary.nsdev_SettingList_Activity;
 
 /**
- * Jobs 6 to 13: the member list of an event, its editors, menus, sharing and options. A tall screen
- * leaves room for two rows of deposit mode, which take two lines each.
+ * The member list of an event, its editors, menus, sharing and options. A tall screen leaves room
+ * for two rows of deposit mode, which take two lines each.
  */
 @Config(qualifiers = "h800dp")
 public class MembersTest extends AppTestBase {
@@ -53,7 +53,7 @@ public class MembersTest extends AppTestBase {
             R.id.tv_Member_Bento_Count, R.id.tv_Member_Bento_Price, R.id.tv_Member_Deposit, R.id.tv_Member_Change};
     private static final String LINE = "-".repeat(60) + "\n";
 
-    // ---- jobs ----
+    // ---- screens and menus ----
 
     @Test
     public void memberListShowsRowsChecksAndTotals() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 14 and 15: an event's totals per bento and per group, on screen and shared as text. */
+/** An event's totals per bento and per group, on screen and shared as text. */
 public class TotalsTest extends AppTestBase {
 
     private static final String LINE = "-".repeat(60);
